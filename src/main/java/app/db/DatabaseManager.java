@@ -1,0 +1,32 @@
+package app.db;
+
+import android.content.Context;
+
+import com.drasavik.frremp4videodownloader.Tab.AppDatabase;
+
+public class DatabaseManager {
+    public static DatabaseManager instance;
+    public AppDatabase database;
+
+    public DatabaseManager(Context context) {
+        // Every instance opens the same database file, "VideoDatabase".
+        database = (AppDatabase) b.o.h0.a_2.f(
+                context,
+                AppDatabase.class,
+                "VideoDatabase"
+        ).b();
+    }
+
+    /**
+     * The first caller's context builds the database. Later calls return that same instance and
+     * ignore their context.
+     */
+    public static synchronized DatabaseManager getInstance(Context context) {
+        synchronized (DatabaseManager.class) {
+            if (instance == null) {
+                instance = new DatabaseManager(context);
+            }
+            return instance;
+        }
+    }
+}

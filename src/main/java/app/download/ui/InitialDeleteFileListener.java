@@ -1,0 +1,29 @@
+package app.download.ui;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.io.File;
+
+public class InitialDeleteFileListener implements DialogInterface.OnClickListener {
+    public final ImageAdapter owner;
+public final int position;
+    public final File file;
+
+    public InitialDeleteFileListener(ImageAdapter adapter, int i, File f) {
+        owner = adapter;
+        position = i;
+        file = f;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+       // Removes the row before deleting the file. The delete result is not checked, so the
+       // success toast shows either way.
+       owner.items.remove(position);
+       owner.a.b();
+        file.delete();
+       Toast.makeText(owner.context, "Delete Sucessfully..", Toast.LENGTH_SHORT).show();
+
+    }
+}

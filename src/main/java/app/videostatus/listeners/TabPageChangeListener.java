@@ -1,0 +1,29 @@
+package app.videostatus.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.drasavik.frremp4videodownloader.VideoStatus.Activity.VidStatus_Activity;
+
+/**
+ * Page change listener whose three callbacks all do nothing; the activity argument is not kept.
+ */
+public class TabPageChangeListener implements ViewPager.i_2 {
+
+    public TabPageChangeListener(VidStatus_Activity activity) {
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void b(int i) {
+
+    }
+
+    @Override
+    public void c(int i) {
+
+    }
+}

@@ -1,0 +1,103 @@
+package app.videostatus.listeners;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.drasavik.frremp4videodownloader.Modals.APIClient;
+import com.drasavik.frremp4videodownloader.Modals.VideoStatus_CatList;
+import com.drasavik.frremp4videodownloader.Modals.VideoStatus_Tokan;
+import com.drasavik.frremp4videodownloader.VideoStatus.Activity.VidStatus_Activity;
+
+import java.util.List;
+
+import k.e0;
+
+/**
+ * Handles the token response, then requests categories with it and builds one tab per category.
+ */
+public class TokenCallback implements k.f_2<VideoStatus_Tokan> {
+    public final VidStatus_Activity activity;
+    public TokenCallback(VidStatus_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(k.d_2<VideoStatus_Tokan> call, e0<VideoStatus_Tokan> response) {
+        Log.d("VD--Downloader---", "VidStatus_Act_onResponse");
+        // Records the response event in analytics before the status code is checked.
+        activity.firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+        Bundle params = new Bundle();
+        activity.firebaseAnalytics.a("VidStatus_Act_onResponse", params);
+        Log.e("StatusVideoActivity", "onResponse:  response.........    "+response);
+        // Any status other than 200 is dropped silently, and no tabs are built.
+        if (response.a() == 200) {
+            VideoStatus_Tokan tokan = response.b;
+            // Bearer prefix required for the Authorization value passed to the category call.
+            String front_token = "Bearer " + tokan.tokan;
+            Log.e("StatusVideoActivity", "onResponse:  tokan11.tokan.............     " + tokan.tokan);
+            resCatgory(front_token);
+        }
+    }
+
+    @Override
+    public void b(k.d_2<VideoStatus_Tokan> call, Throwable t) {
+        Log.d("VD--Downloader---", "VidStatus_Act_onFailure");
+        activity.firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+        Bundle params = new Bundle();
+        activity.firebaseAnalytics.a("VidStatus_Act_onFailure", params);
+        Log.e("StatusVideoActivity", "onFailure:t.getMessage().................    " + t.getMessage());
+    }
+
+    /**
+     * Fetches categories with the bearer token and fills the tabs and pager.
+     */
+    private void resCatgory(String front_token){
+        APIClient.getTokan()
+                .doGetCategory(front_token)
+                .O(new k.f_2<VideoStatus_CatList>() {
+                    @Override
+                    public void a(k.d_2<VideoStatus_CatList> call, e0<VideoStatus_CatList> response) {
+                        Log.e("StatusVideoActivity", "onResponse:  response......... 1111111111111   " + response);
+                        // On a non-200 status or a failure, the layout is left as it is.
+                        if (response.a() == 200) {
+                            VideoStatus_CatList catgaryList = response.b;
+                            Log.e("llll.....", "....tot_cat :: " + catgaryList.totalCategory);
+                            List<VideoStatus_CatList.Datum> datum_list = catgaryList.data;
+                            // The result of this check is unused; an empty list yields no tabs and
+                            // an empty pager.
+                            datum_list.isEmpty();
+                            // The adapter gets the tab count from before the tabs below are added.
+                            VidStatus_Activity.CategoryPagerAdapter pagerAdapter = activity.new CategoryPagerAdapter(
+                                    activity.y(), activity.categoryTabLayout.getTabCount(), datum_list);
+
+                            for (int i = 0; i < datum_list.size(); i++) {
+                                Log.e("StatusVideoActivity", "setTab:  category_name ......    " + datum_list.get(i).category_name);
+                                TabLayout tabLayout = activity.categoryTabLayout;
+                                TabLayout.g_2 tab = tabLayout.h();
+                                tab.a(datum_list.get(i).category_name);
+                                // Only the first tab added to an empty layout is selected.
+                                tabLayout.a(tab, tabLayout.c.isEmpty());
+                            }
+                            activity.categoryTabLayout.setSmoothScrollingEnabled(true);
+                            activity.viewPager.setAdapter(pagerAdapter);
+                            activity.viewPager.b(new TabLayout.h_2(activity.categoryTabLayout));
+                            // setupWithViewPager can rebuild tabs from the adapter, replacing the
+                            // ones added in the loop.
+                            activity.categoryTabLayout.setupWithViewPager(activity.viewPager);
+                            activity.categoryTabLayout.setSmoothScrollingEnabled(true);
+                            activity.noDataLayout.setVisibility(View.GONE);
+                            activity.progressAnimation.setVisibility(View.GONE);
+                            Log.e("StatusVideoActivity", "....VideoStatus_CategoryList.....catgaryList :: " + datum_list);
+                        }
+                    }
+
+                    @Override
+                    public void b(k.d_2<VideoStatus_CatList> call, Throwable t) {
+                        Log.e("StatusVideoActivity", "onFailure:t.getMessage().................  111111111111111  " + t.getMessage());
+                    }
+                });
+    }
+}

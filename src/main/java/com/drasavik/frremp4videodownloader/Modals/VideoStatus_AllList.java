@@ -1,0 +1,157 @@
+package com.drasavik.frremp4videodownloader.Modals;
+
+import d.f.e.z.b_2;
+
+import java.util.List;
+
+public class VideoStatus_AllList {
+
+    @b_2("Current Page")
+    public Integer currentPage;
+    @b_2("Data")
+    public List<Datum> data = null;
+    @b_2("Message")
+    public String message;
+    @b_2("Records/Page")
+    public Integer recordsPage;
+    @b_2("Total Pages")
+    public Integer totalPages;
+    @b_2("Total Records")
+    public Integer totalRecords;
+
+    public Integer getCurrentPage() {
+        return this.currentPage;
+    }
+
+    public List<Datum> getData() {
+        return this.data;
+    }
+
+    public String getMessage() {
+        return this.message;
+    }
+
+    public Integer getRecordsPage() {
+        return this.recordsPage;
+    }
+
+    public Integer getTotalPages() {
+        return this.totalPages;
+    }
+
+    public Integer getTotalRecords() {
+        return this.totalRecords;
+    }
+
+    public void setCurrentPage(Integer currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setData(List<Datum> data) {
+        this.data = data;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setRecordsPage(Integer recordsPage) {
+        this.recordsPage = recordsPage;
+    }
+
+    public void setTotalPages(Integer totalPages) {
+        this.totalPages = totalPages;
+    }
+
+    public void setTotalRecords(Integer totalRecords) {
+        this.totalRecords = totalRecords;
+    }
+
+    public static class Datum {
+
+        @b_2("Category")
+        public String category;
+        public String Duration;
+
+        @b_2("ID")
+        public Integer iD;
+
+        @b_2("Index Number")
+        public Integer indexNumber;
+
+        public long size;
+
+        @b_2("Thumb")
+        public String thumb;
+
+        @b_2("Title")
+        public String title;
+
+        @b_2("Video")
+        public String video;
+
+        public String getCategory() {
+            return this.category;
+        }
+
+        public String getDuration() {
+            return this.Duration;
+        }
+
+        public Integer getID() {
+            return this.iD;
+        }
+
+        public Integer getIndexNumber() {
+            return this.indexNumber;
+        }
+
+        public long getSize() {
+            return this.size;
+        }
+
+        public String getThumb() {
+            return this.thumb;
+        }
+
+        public String getTitle() {
+            return this.title;
+        }
+
+        public String getVideo() {
+            return this.video;
+        }
+
+        public void setCategory(String category) {
+            this.category = category;
+        }
+
+        public void setDuration(String duration) {
+            this.Duration = duration;
+        }
+
+        public void setID(Integer iD) {
+            this.iD = iD;
+        }
+
+        public void setIndexNumber(Integer indexNumber) {
+            this.indexNumber = indexNumber;
+        }
+
+        public void setSize(long size) {
+            this.size = size;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setVideo(String video) {
+            this.video = video;
+        }
+    }
+}
