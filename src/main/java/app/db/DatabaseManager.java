@@ -2,6 +2,8 @@ package app.db;
 
 import android.content.Context;
 
+import androidx.room.Room;
+
 import com.drasavik.frremp4videodownloader.Tab.AppDatabase;
 
 public class DatabaseManager {
@@ -10,11 +12,11 @@ public class DatabaseManager {
 
     public DatabaseManager(Context context) {
         // Every instance opens the same database file, "VideoDatabase".
-        database = (AppDatabase) b.o.h0.a_2.f(
+        database = (AppDatabase) Room.databaseBuilder(
                 context,
                 AppDatabase.class,
                 "VideoDatabase"
-        ).b();
+        ).build();
     }
 
     /**

@@ -1,43 +1,50 @@
 package app.db;
 
-public class TabDaoImpl implements TabDao {
-    public final b.s.g_2 database;
-    public final b.s.c_2 insertAdapter;
-    public final b.s.b_2 deleteAdapter;
-    public final b.s.b_2 updateAdapter;
+import android.database.Cursor;
 
-    public TabDaoImpl(b.s.g_2 database) {
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public class TabDaoImpl implements TabDao {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
+
+    public TabDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new b.s.c_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(b.u.a.f.e_2 statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 TabModel tabModel = (TabModel) obj;
                 // Bind indexes 1 to 4 follow the column order in the INSERT below. Reordering
                 // either one swaps stored fields.
-                statement.c.bindLong(1, tabModel.id);
+                statement.bindLong(1, tabModel.id);
                 String title = tabModel.title;
                 if (title == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, title);
+                    statement.bindString(2, title);
                 }
                 String url = tabModel.url;
                 if (url == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindString(3, url);
+                    statement.bindString(3, url);
                 }
                 byte[] icon = tabModel.icon;
                 if (icon == null) {
-                    statement.c.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindBlob(4, icon);
+                    statement.bindBlob(4, icon);
                 }
 
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid for a
                 // new tab. Any nonzero id is inserted as given, and OR ABORT fails the insert if
                 // that id already exists.
@@ -45,55 +52,89 @@ public class TabDaoImpl implements TabDao {
             }
         };
 
-        this.deleteAdapter = new b.s.b_2(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(b.u.a.f.e_2 statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 TabModel tabModel = (TabModel) obj;
                 // A row is matched by id alone, so only the id of the passed model matters here.
-                statement.c.bindLong(1, tabModel.id);
+                statement.bindLong(1, tabModel.id);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `TabModel` WHERE `id` = ?";
             }
         };
 
-        this.updateAdapter = new b.s.b_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(b.u.a.f.e_2 statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 TabModel tabModel = (TabModel) obj;
                 // This is the SET id value, which must stay equal to the WHERE id bound last.
-                statement.c.bindLong(1, tabModel.id);
+                statement.bindLong(1, tabModel.id);
                 String title = tabModel.title;
                 if (title == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, title);
+                    statement.bindString(2, title);
                 }
                 String url = tabModel.url;
                 if (url == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindString(3, url);
+                    statement.bindString(3, url);
                 }
                 byte[] icon = tabModel.icon;
                 if (icon == null) {
-                    statement.c.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindBlob(4, icon);
+                    statement.bindBlob(4, icon);
                 }
 
                 // The id also fills the WHERE clause
-                statement.c.bindLong(5, tabModel.id);
+                statement.bindLong(5, tabModel.id);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Parameter 1 and parameter 5 both get the same id, so the row keeps its id. Only
                 // title, url and icon change.
                 return "UPDATE OR ABORT `TabModel` SET `id` = ?,`title` = ?,`url` = ? ,`icon` = ? WHERE `id` = ?";
             }
         };
+    }
+
+    @Override
+    public void renameTab(TabModel tab) {
+        database.beginTransaction();
+        try {
+            updateAdapter.handle(tab);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteTab(TabModel tab) {
+        database.beginTransaction();
+        try {
+            deleteAdapter.handle(tab);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        try (Cursor cursor = database.query("SELECT COUNT(*) FROM `TabModel`", null)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
+    @Override
+    public void clearAll() {
+        database.clearAllTables();
     }
 }

@@ -1,6 +1,6 @@
 package app.net;
 
-import k.l0.o;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -15,6 +15,6 @@ public interface ApiService
     /**
      * Sends the body as a POST request to get.php, relative to the Retrofit base URL.
      */
-    @o("get.php")
+    @POST("get.php")
     Call<ResponseBody> postData(@Body RequestBody body);
 }

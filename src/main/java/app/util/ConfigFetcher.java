@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import d.h.t4;
+import app.net.NetworkChecker;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -30,8 +30,8 @@ public class ConfigFetcher extends Thread{
     public void run()
     {
         List<String> keywords = new ArrayList<String>();
-        // When t4.j is false, the fixed pair is used without a network call.
-        if (t4.j(context)){
+        // When offline, the fixed pair is used without a network call.
+        if (NetworkChecker.isOnline(context)){
             try{
                 URL url = new URL("https://config-host.example/config/config.txt");
                 URLConnection ucon = url.openConnection();

@@ -15,6 +15,11 @@ public class MediaUtils {
     public static String bannerFlag = "no";
     public static boolean adsEnabled = false;
     public static boolean adsLoaded = false;
+    /**
+     * Set by the exit screen's yes button; AppOpenManager copies it into skipAppOpenAd on pause.
+     */
+    public static boolean adsLoad = false;
+    public static boolean skipAppOpenAd = false;
 
     public static String openAppAdUnit = "YOUR_OPENAPP_AD_UNIT_ID";
     public static String interstitialAdUnit = "YOUR_INTERSTITIAL_AD_UNIT_ID";

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.drasavik.frremp4videodownloader.Modals.Setting_Modal;
 
-import d.f.e.i_2;
+import com.google.gson.Gson;
 
 /**
  * Reads and writes the settings object as one JSON string in private shared preferences.
@@ -23,15 +23,16 @@ public class SettingsStore {
     }
 
     public Setting_Modal loadSettings(){
-        i_2 jsonHelper = new i_2();
-        // A missing key yields the empty string, which then goes to the JSON parser.
+        Gson jsonHelper = new Gson();
+        // A missing key yields the empty string, which the JSON parser reads as null: the defaults
+        // of a new Setting_Modal are handed back then.
         String json = context.getSharedPreferences(prefsName,Context.MODE_PRIVATE).getString("KEY_SETTINGS","");
-        Setting_Modal settings = jsonHelper.b(json, Setting_Modal.class);
-        return settings;
+        Setting_Modal settings = jsonHelper.fromJson(json, Setting_Modal.class);
+        return settings == null ? new Setting_Modal() : settings;
     }
 
     public void saveSettings(Setting_Modal settings){
-        String json = new i_2().g(settings);
+        String json = new Gson().toJson(settings);
 
         SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         // apply() writes in the background, so a read right after returns the new value but the

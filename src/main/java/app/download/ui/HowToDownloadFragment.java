@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.drasavik.frremp4videodownloader.R;
 
-public class HowToDownloadFragment extends b.l.b.m {
+public class HowToDownloadFragment extends Fragment {
 
     public ImageView thumbnail;
     public TextView title;
@@ -18,30 +20,30 @@ public class HowToDownloadFragment extends b.l.b.m {
      * Title and image resource travel in the arguments bundle so they survive the fragment being
      * recreated.
      */
-    public static b.l.b.m newInstance(Integer resId, String title) {
+    public static Fragment newInstance(Integer resId, String title) {
         Bundle args = new Bundle();
         args.putInt("args_res_id", resId);
         args.putString("args_title", title);
 
-        b.l.b.m fragment = new HowToDownloadFragment();
-        fragment.D0(args);
+        Fragment fragment = new HowToDownloadFragment();
+        fragment.setArguments(args);
         return fragment;
 
     }
 
 
     @Override
-    public View Z(LayoutInflater layoutInflater ,ViewGroup viewGroup ,Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater ,ViewGroup viewGroup ,Bundle bundle) {
         final View view  = layoutInflater.inflate(R.layout.fragment_howtodownload, viewGroup, false);
 
         thumbnail = (ImageView) view.findViewById(R.id.imgHelpScreenThumbnailAppIntro);
         title = (TextView) view.findViewById(R.id.tvTitleAppIntroFragment);
 
         // Without arguments the layout is shown with its default title and image.
-        if (i != null) {
+        if (getArguments() != null) {
             // A missing args_res_id reads as 0, which setImageResource is handed as is.
-            int resId = i.getInt("args_res_id");
-            String title2 = i.getString("args_title");
+            int resId = getArguments().getInt("args_res_id");
+            String title2 = getArguments().getString("args_title");
             title.setText(title2);
             thumbnail.setImageResource(resId);
 
@@ -51,6 +53,6 @@ public class HowToDownloadFragment extends b.l.b.m {
     }
 
     @Override
-    public void s0(View view ,Bundle bundle) {
+    public void onViewCreated(View view ,Bundle bundle) {
     }
 }

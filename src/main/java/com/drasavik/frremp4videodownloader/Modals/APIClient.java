@@ -1,13 +1,13 @@
 package com.drasavik.frremp4videodownloader.Modals;
 
-import j.d_2;
-import j.f_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import k.f0;
-import k.k0.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class APIClient {
-    public static f0 getAppClient() {
+    public static Retrofit getAppClient() {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new Interceptor() {
             @Override
@@ -27,11 +27,11 @@ public class APIClient {
                 return response;
             }
         });
-        f0.b_2 retrofitBuilder = new f0.b_2();
-        retrofitBuilder.a("http://203.0.113.1/");
-        retrofitBuilder.d.add(a_2.c());
-        retrofitBuilder.c(builder.build());
-        return retrofitBuilder.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("http://203.0.113.1/");
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.client(builder.build());
+        return retrofitBuilder.build();
     }
 
     public static APIInterface getClient() {
@@ -44,23 +44,23 @@ public class APIClient {
                 .addInterceptor(interceptor)
                 .build();
 
-        f0.b_2 retrofitBuilder = new f0.b_2();
-        retrofitBuilder.a("http://203.0.113.2:1133/");
-        retrofitBuilder.d.add(a_2.c());
-        retrofitBuilder.c(client);
-        return retrofitBuilder.b().b(APIInterface.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("http://203.0.113.2:1133/");
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.client(client);
+        return retrofitBuilder.build().create(APIInterface.class);
     }
 
     public static String getResponseString(Response response) {
         ResponseBody body = response.body();
-        f_2 source = body.source();
+        BufferedSource source = body.source();
         try {
             // Buffer the whole body so it can be read without consuming the response
-            source.l(Long.MAX_VALUE);
+            source.request(Long.MAX_VALUE);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        d_2 buffer = source.a();
+        Buffer buffer = source.getBuffer();
 
         Charset charset = Charset.forName("UTF-8");
         MediaType contentType = body.contentType();
@@ -70,7 +70,7 @@ public class APIClient {
         if (charset == null) {
             return " ";
         }
-        return buffer.clone().U(charset);
+        return buffer.clone().readString(charset);
     }
 
     public static APIInterface getTokan() {
@@ -82,10 +82,10 @@ public class APIClient {
                 .addInterceptor(interceptor)
                 .build();
 
-        f0.b_2 retrofitBuilder = new f0.b_2();
-        retrofitBuilder.a("http://203.0.113.2:1452/");
-        retrofitBuilder.d.add(a_2.c());
-        retrofitBuilder.c(client);
-        return retrofitBuilder.b().b(APIInterface.class);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("http://203.0.113.2:1452/");
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.client(client);
+        return retrofitBuilder.build().create(APIInterface.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.drasavik.frremp4videodownloader.Modals;
 
-import d.f.e.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,24 +8,24 @@ import java.util.List;
 public class MoreAppList {
 
 
-    @b_2("DATA")
+    @SerializedName("DATA")
     private List<DATum> data = new ArrayList<>();
-    @b_2("MESSAGE")
+    @SerializedName("MESSAGE")
     private String message;
 
 
     public static class DATum {
 
-        @b_2("ID")
+        @SerializedName("ID")
         private Integer appId;
 
-        @b_2("Icon")
+        @SerializedName("Icon")
         private String icon;
 
-        @b_2("Name")
+        @SerializedName("Name")
         private String name;
 
-        @b_2("PackageName")
+        @SerializedName("PackageName")
         private String packageName;
 
         public Integer getID() {

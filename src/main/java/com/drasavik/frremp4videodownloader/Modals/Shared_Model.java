@@ -2,18 +2,18 @@ package com.drasavik.frremp4videodownloader.Modals;
 
 import androidx.lifecycle.LiveData;
 
-import b.o.q;
-import b.o.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class Shared_Model extends z {
+public class Shared_Model extends ViewModel {
 
-    public final q<String> text = new q<>();
+    public final MutableLiveData<String> text = new MutableLiveData<>();
 
     public LiveData<String> getText() {
         return text;
     }
 
     public void setText(String text) {
-        this.text.h(text);
+        this.text.setValue(text);
     }
 }

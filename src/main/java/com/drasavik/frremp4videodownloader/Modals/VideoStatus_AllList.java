@@ -1,22 +1,22 @@
 package com.drasavik.frremp4videodownloader.Modals;
 
-import d.f.e.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class VideoStatus_AllList {
 
-    @b_2("Current Page")
+    @SerializedName("Current Page")
     public Integer currentPage;
-    @b_2("Data")
+    @SerializedName("Data")
     public List<Datum> data = null;
-    @b_2("Message")
+    @SerializedName("Message")
     public String message;
-    @b_2("Records/Page")
+    @SerializedName("Records/Page")
     public Integer recordsPage;
-    @b_2("Total Pages")
+    @SerializedName("Total Pages")
     public Integer totalPages;
-    @b_2("Total Records")
+    @SerializedName("Total Records")
     public Integer totalRecords;
 
     public Integer getCurrentPage() {
@@ -69,25 +69,25 @@ public class VideoStatus_AllList {
 
     public static class Datum {
 
-        @b_2("Category")
+        @SerializedName("Category")
         public String category;
         public String Duration;
 
-        @b_2("ID")
+        @SerializedName("ID")
         public Integer iD;
 
-        @b_2("Index Number")
+        @SerializedName("Index Number")
         public Integer indexNumber;
 
         public long size;
 
-        @b_2("Thumb")
+        @SerializedName("Thumb")
         public String thumb;
 
-        @b_2("Title")
+        @SerializedName("Title")
         public String title;
 
-        @b_2("Video")
+        @SerializedName("Video")
         public String video;
 
         public String getCategory() {

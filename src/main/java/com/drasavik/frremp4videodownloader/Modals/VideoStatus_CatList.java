@@ -1,21 +1,21 @@
 package com.drasavik.frremp4videodownloader.Modals;
 
-import d.f.e.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class VideoStatus_CatList {
-    @b_2("Data")
+    @SerializedName("Data")
     public List<Datum> data = null;
-    @b_2("Message")
+    @SerializedName("Message")
     public String message;
-    @b_2("Total Category")
+    @SerializedName("Total Category")
     public Integer totalCategory;
 
     public class Datum {
-        @b_2("Index Number")
+        @SerializedName("Index Number")
         public String category_index;
-        @b_2("Category")
+        @SerializedName("Category")
         public String category_name;
     }
 

@@ -1,12 +1,12 @@
 package com.drasavik.frremp4videodownloader.Modals;
 
-import d.f.e.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public class VideoStatus_MainUrl implements Serializable{
-    @b_2("APIlinks")
+    @SerializedName("APIlinks")
     public List<VideoStatus_LinkAPI> aPIlinks = new ArrayList();
 }

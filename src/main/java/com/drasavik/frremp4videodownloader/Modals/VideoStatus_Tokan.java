@@ -1,11 +1,11 @@
 package com.drasavik.frremp4videodownloader.Modals;
 
-import d.f.e.z.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class VideoStatus_Tokan implements Serializable {
 
-    @b_2("token")
+    @SerializedName("token")
     public String tokan;
 }

@@ -5,9 +5,13 @@ import android.content.Context;
 
 import app.db.TabDao;
 import app.db.TabDaoImpl;
-import b.s.f_2;
-import b.s.g_2;
-import b.s.h_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,34 +22,34 @@ import java.util.Objects;
 public class AppDatabase_Impl extends AppDatabase {
     public volatile TabDao _appDao;
 
-    @Override // b.s.g_2
+    @Override // androidx.room.RoomDatabase
     @SuppressLint({"RestrictedApi"})
-    public f_2 f() {
+    public InvalidationTracker createInvalidationTracker() {
         // Lists both tables by name so table-level invalidation can track FinishedModel and
         // TabModel.
-        return new f_2(this, new HashMap(0), Collections.emptyMap(), new String[]{"FinishedModel", "TabModel"});
+        return new InvalidationTracker(this, new HashMap(0), Collections.emptyMap(), new String[]{"FinishedModel", "TabModel"});
     }
 
-    @Override // b.s.g_2
+    @Override // androidx.room.RoomDatabase
     @SuppressLint({"RestrictedApi"})
-    public b.u.a.c_2 g(b.s.a_2 configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version is 1; the two hash strings passed below must stay in step with the CREATE
         // statements and the identity hash written to room_master_table.
-        h_2 openHelper = new h_2(configuration, new h_2.a_2(1) {
-            @Override // b.s.h_2.a_2
-            public void g(b.u.a.b_2 _db) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void validateMigration(SupportSQLiteDatabase _db) {
                 // Rebuilds the expected FinishedModel columns; only id is the primary key
                 // (position 1) and not null, all others are nullable TEXT.
                 HashMap hashMap = new HashMap(7);
-                hashMap.put("id", new b.s.l.b_2.a_2("id", "INTEGER", true, 1));
-                hashMap.put("title", new b.s.l.b_2.a_2("title", "TEXT", false, 0));
-                hashMap.put("size", new b.s.l.b_2.a_2("size", "TEXT", false, 0));
-                hashMap.put("url", new b.s.l.b_2.a_2("url", "TEXT", false, 0));
-                hashMap.put("thumbnail", new b.s.l.b_2.a_2("thumbnail", "TEXT", false, 0));
-                hashMap.put("website", new b.s.l.b_2.a_2("website", "TEXT", false, 0));
-                hashMap.put("savepath", new b.s.l.b_2.a_2("savepath", "TEXT", false, 0));
-                b.s.l.b_2 expectedFinished = new b.s.l.b_2("FinishedModel", hashMap, new HashSet(0), new HashSet(0));
-                b.s.l.b_2 existingFinished = b.s.l.b_2.a(_db, "FinishedModel");
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+                hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+                hashMap.put("size", new TableInfo.Column("size", "TEXT", false, 0));
+                hashMap.put("url", new TableInfo.Column("url", "TEXT", false, 0));
+                hashMap.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0));
+                hashMap.put("website", new TableInfo.Column("website", "TEXT", false, 0));
+                hashMap.put("savepath", new TableInfo.Column("savepath", "TEXT", false, 0));
+                TableInfo expectedFinished = new TableInfo("FinishedModel", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo existingFinished = TableInfo.read(_db, "FinishedModel");
                 // Any mismatch between the declared columns and the on-disk table aborts opening
                 // rather than running on a drifted schema.
                 if (!expectedFinished.equals(existingFinished)) {
@@ -54,90 +58,90 @@ public class AppDatabase_Impl extends AppDatabase {
                 // TabModel has four columns; icon is stored as a BLOB, so a column type change
                 // here must also change the CREATE statement.
                 HashMap hashMap2 = new HashMap(3);
-                hashMap2.put("id", new b.s.l.b_2.a_2("id", "INTEGER", true, 1));
-                hashMap2.put("title", new b.s.l.b_2.a_2("title", "TEXT", false, 0));
-                hashMap2.put("url", new b.s.l.b_2.a_2("url", "TEXT", false, 0));
-                hashMap2.put("icon", new b.s.l.b_2.a_2("icon", "BLOB", false, 0));
-                b.s.l.b_2 expectedTab = new b.s.l.b_2("TabModel", hashMap2, new HashSet(0), new HashSet(0));
-                b.s.l.b_2 existingTab = b.s.l.b_2.a(_db, "TabModel");
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+                hashMap2.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+                hashMap2.put("url", new TableInfo.Column("url", "TEXT", false, 0));
+                hashMap2.put("icon", new TableInfo.Column("icon", "BLOB", false, 0));
+                TableInfo expectedTab = new TableInfo("TabModel", hashMap2, new HashSet(0), new HashSet(0));
+                TableInfo existingTab = TableInfo.read(_db, "TabModel");
                 if (!expectedTab.equals(existingTab)) {
                     throw new IllegalStateException("Migration didn't properly handle TabModel(com.pasificapp.video.Models.UserPrefModels.TabModel).\n Expected:\n" + expectedTab + "\n Found:\n" + existingTab);
                 }
             }
 
-            @Override // b.s.h_2.a_2
-            public void a(b.u.a.b_2 _db) {
-                ((b.u.a.f.a_2) _db).c.execSQL("CREATE TABLE IF NOT EXISTS `FinishedModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `size` TEXT, `url` TEXT, `thumbnail` TEXT, `website` TEXT, `savepath` TEXT)");
-                b.u.a.f.a_2 database = (b.u.a.f.a_2) _db;
-                database.c.execSQL("CREATE TABLE IF NOT EXISTS `TabModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `url` TEXT ,`icon` BLOB)");
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `FinishedModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `size` TEXT, `url` TEXT, `thumbnail` TEXT, `website` TEXT, `savepath` TEXT)");
+                SupportSQLiteDatabase database = _db;
+                database.execSQL("CREATE TABLE IF NOT EXISTS `TabModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `url` TEXT ,`icon` BLOB)");
                 // Row 42 holds the identity hash, and INSERT OR REPLACE keeps exactly one row
                 // there.
-                database.c.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                database.c.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a34b78d14ce4602e9949a2ffa710acf4\")");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a34b78d14ce4602e9949a2ffa710acf4\")");
             }
 
-            @Override // b.s.h_2.a_2
-            public void b(b.u.a.b_2 _db) {
-                ((b.u.a.f.a_2) _db).c.execSQL("DROP TABLE IF EXISTS `FinishedModel`");
-                ((b.u.a.f.a_2) _db).c.execSQL("DROP TABLE IF EXISTS `TabModel`");
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `FinishedModel`");
+                _db.execSQL("DROP TABLE IF EXISTS `TabModel`");
             }
 
-            @Override // b.s.h_2.a_2
-            public void c(b.u.a.b_2 _db) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // Callback list may be null, so it is checked before iterating.
-                List list = AppDatabase_Impl.this.g;
+                List list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((g_2.b_2) AppDatabase_Impl.this.g.get(i));
+                        Objects.requireNonNull((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
-            @Override // b.s.h_2.a_2
-            public void d(b.u.a.b_2 _db) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The open database is stored before callbacks run so they see a ready instance.
-                AppDatabase_Impl.this.a = _db;
-                AppDatabase_Impl.this.j(_db);
-                List list = AppDatabase_Impl.this.g;
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                List list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((g_2.b_2) AppDatabase_Impl.this.g.get(i)).a(_db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(_db);
                     }
                 }
             }
         }, "a34b78d14ce4602e9949a2ffa710acf4", "e9f44256c9a6012eb3ff29c5b2aa764e");
         // A null context is rejected; a null name is passed through as is.
-        Context context = configuration.b;
-        String str = configuration.c;
+        Context context = configuration.context;
+        String str = configuration.name;
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        Objects.requireNonNull((b.u.a.f.c_2) configuration.a);
-        return new b.u.a.f.b_2(context, str, openHelper);
+        Objects.requireNonNull(configuration.sqliteOpenHelperFactory);
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(openHelper).build());
     }
 
-    @Override // b.s.g_2
+    @Override // androidx.room.RoomDatabase
     @SuppressLint({"RestrictedApi"})
-    public void d() {
+    public void clearAllTables() {
         // Clears every row in both tables inside one transaction.
-        a();
-        b.u.a.b_2 db = ((b.u.a.f.b_2) c).a();
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
         try {
-            c();
-            ((b.u.a.f.a_2) db).c.execSQL("DELETE FROM `FinishedModel`");
-            ((b.u.a.f.a_2) db).c.execSQL("DELETE FROM `TabModel`");
+            beginTransaction();
+            db.execSQL("DELETE FROM `FinishedModel`");
+            db.execSQL("DELETE FROM `TabModel`");
             // Marks the transaction successful; if either DELETE throws, the finally block ends it
             // without committing.
-            m();
+            setTransactionSuccessful();
         } finally {
             // After ending the transaction, a full WAL checkpoint runs, and VACUUM only when no
             // transaction is still active, since VACUUM cannot run inside one.
-            h();
-            ((b.u.a.f.a_2) db).Y(new b.u.a.a_2("PRAGMA wal_checkpoint(FULL)")).close();
-            if (!((b.u.a.f.a_2) db).O()) {
-                ((b.u.a.f.a_2) db).c.execSQL("VACUUM");
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
             }
         }
     }

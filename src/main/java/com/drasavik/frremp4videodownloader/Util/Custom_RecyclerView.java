@@ -16,19 +16,19 @@ public class Custom_RecyclerView extends RecyclerView {
     /**
      * Refreshes the empty view on full data changes and on item insertions and removals.
      */
-    public final RecyclerView.g_2 adapterDataObserver = new RecyclerView.g_2() {
-        @Override // androidx.recyclerview.widget.RecyclerView.g_2
-        public void a() {
+    public final RecyclerView.AdapterDataObserver adapterDataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
+        public void onChanged() {
             Custom_RecyclerView.this.updateEmptyView();
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.g_2
-        public void c(int positionStart, int itemCount) {
+        @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             Custom_RecyclerView.this.updateEmptyView();
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.g_2
-        public void e(int positionStart, int itemCount) {
+        @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             Custom_RecyclerView.this.updateEmptyView();
         }
     };
@@ -38,16 +38,16 @@ public class Custom_RecyclerView extends RecyclerView {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView
-    public void setAdapter(RecyclerView.e_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         // The observer moves from the old adapter to the new one so a replaced adapter no longer
         // drives visibility.
-        RecyclerView.e_2 oldAdapter = getAdapter();
+        RecyclerView.Adapter oldAdapter = getAdapter();
         super.setAdapter(adapter);
         if (oldAdapter != null) {
-            oldAdapter.a.unregisterObserver(this.adapterDataObserver);
+            oldAdapter.unregisterAdapterDataObserver(this.adapterDataObserver);
         }
         if (adapter != null) {
-            adapter.a.registerObserver(this.adapterDataObserver);
+            adapter.registerAdapterDataObserver(this.adapterDataObserver);
         }
     }
 
@@ -62,8 +62,8 @@ public class Custom_RecyclerView extends RecyclerView {
         View view = this.emptyView;
         if (view != null) {
             // 8 is GONE and 0 is VISIBLE; with no adapter the list counts as empty.
-            view.setVisibility((getAdapter() != null && getAdapter().a() != 0) ? 8 : 0);
-            setVisibility((getAdapter() == null || getAdapter().a() == 0) ? 8 : 0);
+            view.setVisibility((getAdapter() != null && getAdapter().getItemCount() != 0) ? 8 : 0);
+            setVisibility((getAdapter() == null || getAdapter().getItemCount() == 0) ? 8 : 0);
         }
     }
 }
