@@ -9,8 +9,6 @@ import android.content.Context;
 import android.database.Cursor;
 
 import androidx.room.Room;
-import androidx.test.core.app.ApplicationProvider;
-
 import com.drasavik.frremp4videodownloader.Modals.Download_Modal;
 import com.drasavik.frremp4videodownloader.Modals.Setting_Modal;
 import com.drasavik.frremp4videodownloader.Tab.AppDatabase;
@@ -18,6 +16,7 @@ import com.drasavik.frremp4videodownloader.Tab.AppDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -30,7 +29,7 @@ import app.video.downloader.settings.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void downloadStoreSavesReadsBackAndCountsRunningDownloads() {
