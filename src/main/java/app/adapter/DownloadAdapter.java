@@ -21,7 +21,7 @@ import com.drasavik.frremp4videodownloader.Modals.Download_Modal;
 import com.drasavik.frremp4videodownloader.R;
 
 import app.download.ui.DownloadFragment;
-import app.glide.settings.AppSettings;
+import app.video.downloader.settings.AppSettings;
 import app.util.SettingsStore;
 
 import java.text.DecimalFormat;
@@ -267,7 +267,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public boolean onLongClick(View v) {
-      ((DownloadFragment) callback).clickEnable(getAdapterPosition());
+      ((DownloadFragment) callback).startSelection(getAdapterPosition());
       v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
       return true;
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.drasavik.frremp4videodownloader.Modals.Video_Item;
 import com.drasavik.frremp4videodownloader.R;
 import com.drasavik.frremp4videodownloader.WebApplication;
@@ -57,7 +58,7 @@ public class DownloadClickListener implements View.OnClickListener
             // 0 is the state shown when the file already exists or its name is unsupported. 2
             // means the download limit was reached. 1 means the name is empty.
             int state = 0;
-            d.f.b.d.a_2.a = adapter.context.getApplicationContext();
+            FileDownloadHelper.holdContext(adapter.context.getApplicationContext());
             // Reads the name the user may have edited in the row.
             String procName = Objects.requireNonNull(holder.nameInput.getText()).toString();
 
@@ -66,7 +67,7 @@ public class DownloadClickListener implements View.OnClickListener
             Log.e("wwwwwwwwwwwww", "onClick: sb............." + sb);
 
             // Create file from name
-            String temp = Environment.DIRECTORY_DOWNLOADS +
+            String temp = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +
                     "/" +
                     adapter.context.getString(R.string.app_name) +
                     adapter.context.getString(R.string.video);
@@ -100,7 +101,7 @@ public class DownloadClickListener implements View.OnClickListener
                         if (extStart >= 1)
                         {
                             String fileExt = sb.substring(extStart).toLowerCase();
-                            for (String supportedExt : MediaFormats.supportedExtensions)
+                            for (String supportedExt : MediaFormats.allExtensions)
                             {
                                 if (supportedExt.equals(fileExt))
                                 {
@@ -115,13 +116,13 @@ public class DownloadClickListener implements View.OnClickListener
                     {
                         // Starts a download only while fewer downloads are active than the
                         // maximum. With a limit of 3, a fourth attempt falls through to state 2.
-                        if (adapter.downloadStore.getActiveDownloads() < position)
+                        if (adapter.downloadStore.getDownloadCount() < position)
                         {
                             Log.e("wwwwwwwwwwwww", "onClick:................. videoItem.getLink().............." + item.getLink());
                             Log.e("wwwwwwwwwwwww", "onClick:.................: sb.............." + sb);
                             Log.e("wwwwwwwwwwwww", "onClick:.................: file.getPath().............." + file.getPath());
                             // The second argument is passed as an empty string.
-                            WebApplication.getInstance().downloadManager.startDownload(item.getLink(), "", sb, file.getPath());
+                            WebApplication.getInstance().downloadService.addDownloadData(item.getLink(), "", sb, file.getPath());
                             adapter.requestBuilder.loadResourceId(R.drawable.ic_correct).into(holder.doneIcon);
                             // Assumes the adapter callback is a BrowserFragment. Any other
                             // callback throws ClassCastException here.
@@ -130,12 +131,12 @@ public class DownloadClickListener implements View.OnClickListener
                             fragment.downloadButton.setVisibility(View.GONE);
                             fragment.changeTabOnDownload();
                             fragment.downloadAnimation.setVisibility(View.VISIBLE);
-                            fragment.downloadAnimation.h();
+                            fragment.downloadAnimation.playAnimation();
                             LottieAnimationView animationView = fragment.downloadAnimation;
                             DownloadAnimationListener listener = new DownloadAnimationListener(fragment);
                             // Attaches the listener to the animation so the fragment can react
                             // when it ends.
-                            animationView.i.e.d_5.add(listener);
+                            animationView.addAnimatorListener(listener);
                             // Returns early so showState is not called after a download starts.
                             return;
                         }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.drasavik.frremp4videodownloader.Activity.Download_Activity;
 
@@ -26,9 +26,9 @@ public class ItemActionListener implements View.OnClickListener {
     // Action mode is started only once and is shared through a static field, so later taps just
     // toggle items inside it.
     if (Download_Activity.actionMode == null) {
-      j_2 activity = (Download_Activity) Download_Activity.currentActivity;
-      Download_Activity.actionMode = activity.E().A(fragment.actionModeCallback);
+      AppCompatActivity activity = (Download_Activity) Download_Activity.instance;
+      Download_Activity.actionMode = activity.getDelegate().startSupportActionMode(fragment.actionCallback);
     }
-    fragment.item(position);
+    fragment.toggleSelection(position);
   }
 }

@@ -18,8 +18,8 @@ public class ItemClickListener implements View.OnClickListener {
   public void onClick(View v) {
     DownloadFragment fragment = (DownloadFragment) adapter.callback;
     // a plain click only toggles an item while a selection is active
-    if (fragment.downloadAdapter.selectedItems.size() > 0) {
-      fragment.clickEnable(position);
+    if (fragment.adapter.selectedItems.size() > 0) {
+      fragment.startSelection(position);
     }
   }
 }

@@ -17,7 +17,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 
   @Override
   public boolean onLongClick(View v) {
-    ((DownloadFragment) adapter.callback).clickEnable(position);
+    ((DownloadFragment) adapter.callback).startSelection(position);
     // Returning true consumes the long press, so no plain click fires after it.
     v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
     return true;

@@ -27,7 +27,7 @@ public class PauseClickListener implements View.OnClickListener
     {
         // Marks the model as paused before asking the download manager to pause.
         modal.setIsInPause(1);
-        WebApplication.getInstance().downloadManager.pauseDownload(modal, true);
+        WebApplication.getInstance().downloadService.pauseDownload(modal, true);
         // Switches the row to resume mode and shows the paused label in place of the speed.
         viewHolder.pauseButton.setVisibility(View.GONE);
         viewHolder.resumeButton.setVisibility(View.VISIBLE);

@@ -9,8 +9,9 @@ import com.drasavik.frremp4videodownloader.R;
 import com.drasavik.frremp4videodownloader.Service.DownloadService;
 import com.drasavik.frremp4videodownloader.WebApplication;
 
-import d.g.a.c_2;
-import d.h.t4;
+import app.net.NetworkChecker;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 
@@ -30,49 +31,49 @@ public class ResumeClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Two limit checks run: this one against the adapter's own view of active downloads, and a
     // second one inside the try block against the service's manager.
-    if (adapter.downloadManager.getActiveDownloadCount() >= adapter.settings.loadSettings().getMaximumDownload()) {
+    if (adapter.downloadManager.getDownloadCount() >= adapter.settings.loadSettings().getMaximumDownload()) {
       ((Main_Activity) Main_Activity.currentActivity).showSnackbar(adapter.context.getString(R.string.queuelimit));
-    } else if (t4.j(adapter.context)) {
+    } else if (NetworkChecker.isOnline(adapter.context)) {
       // On a mobile connection with mobile downloads switched off, the click stops here and the
       // buttons stay as they were.
-      if (t4.h(adapter.context) && !adapter.settings.loadSettings().isMobile()) {
+      if (NetworkChecker.isMobile(adapter.context) && !adapter.settings.loadSettings().isMobile()) {
         Toast.makeText(adapter.context, adapter.context.getString(R.string.disabled_mobile), Toast.LENGTH_SHORT).show();
         return;
       }
       modal.setIsInPause(0);
       DownloadService service = WebApplication.getInstance().downloadService;
-      // A fresh notification builder is made for every resume, so the progress notification below
-      // starts from an unused builder.
-      service.notificationBuilder = service.createNotificationBuilder();
+      // The service's progress notification builder (built once, then reused) is fetched for the
+      // progress notification below.
+      service.progressBuilder = service.buildProgressNotification();
       try {
         String message;
-        if (service.downloadManager.getActiveDownloadCount() < service.settings.loadSettings().getMaximumDownload()) {
+        if (service.appSettings.getDownloadCount() < service.settingsStore.loadSettings().getMaximumDownload()) {
           modal.setIsInPause(0);
           modal.setLastModification(String.valueOf(System.currentTimeMillis()));
           // Percent is current over total times 100, e.g. 512000 of 2048000 gives 25; the division
-          // is in floating point, so a total of 0 yields NaN or Infinity, not an exception.
-          modal.setProgress((int) (modal.getCurrentSize() / modal.getTotalSize() * 100.0));
-          if (!t4.j(service.context)) {
+          // is in floating point; an unknown total of 0 gives 0.
+          modal.setProgress(modal.getTotalSize() > 0 ? (int) (modal.getCurrentSize() / modal.getTotalSize() * 100.0) : 0);
+          if (!NetworkChecker.isOnline(service.context)) {
             message = service.context.getString(R.string.nointernet);
-          } else if (!t4.h(service.context) || service.settings.loadSettings().isMobile()) {
+          } else if (!NetworkChecker.isMobile(service.context) || service.settingsStore.loadSettings().isMobile()) {
             // The record is stored as unpaused before the transfer is started again.
-            service.downloadManager.updateDownload(modal.getDownloadId(), modal, true);
+            service.appSettings.saveDownload(modal.getDownloadId(), modal, true);
             // restart the transfer into the existing local file
-            c_2 task = new c_2(modal.getUrl());
+            BaseDownloadTask task = FileDownloader.getImpl().create(modal.getUrl());
             // The false flag goes with the path already on disk, so the transfer continues in that
             // local file.
-            task.t(modal.getLocalFilePath(), false);
-            task.j = 600;
-            task.s(1000);
-            task.i = 2000;
-            task.h = service.downloadListener;
-            task.u();
-            if (service.settings.loadSettings().isDownloadingNotification()) {
-              service.showProgressNotification(new File(modal.getLocalFilePath()).getName(), modal.getDownloadId(),
+            task.setPath(modal.getLocalFilePath(), false);
+            task.setCallbackProgressMinInterval(600);
+            task.setMinIntervalUpdateSpeed(1000);
+            task.setCallbackProgressTimes(2000);
+            task.setListener(service.downloadListener);
+            task.start();
+            if (service.settingsStore.loadSettings().isDownloadingNotification()) {
+              service.updateProgressNotification(new File(modal.getLocalFilePath()).getName(), modal.getDownloadId(),
                   modal.getCurrentSize(), modal.getTotalSize(), modal.getIsInPause());
               // The download id doubles as the foreground notification id, so each download keeps
               // its own notification.
-              service.startForeground(modal.getDownloadId(), service.notificationBuilder.a());
+              service.startForeground(modal.getDownloadId(), service.progressBuilder.build());
             }
             message = service.context.getString(R.string.download_resume);
           } else {

@@ -23,13 +23,13 @@ import com.drasavik.frremp4videodownloader.R;
 
 import app.glide.GlideAdsRequests;
 import app.glide.GlideRequestBuilder;
-import app.data.AppSettings;
+import app.video.downloader.settings.AppSettings;
 import app.util.MediaFormats;
 import app.util.SettingsStore;
 
 import core.storage.util.StorageUtils;
 
-import d.d.a.c.n.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +56,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.videos = videos;
         this.callback = callback;
         // All images in the list are center-cropped and share one disk-cache strategy.
-        this.requestBuilder = requestManager.asDrawableRequest().asCenterCrop().withDiskCacheStrategy(k_2.a);
+        this.requestBuilder = requestManager.asDrawable().asCenterCrop().withDiskCacheStrategy(DiskCacheStrategy.ALL);
         this.downloadStore = new AppSettings(context);
         this.settings = new SettingsStore(context);
     }

@@ -22,7 +22,7 @@ public class ClearTabsTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... unusedArguments) {
         Main_Activity activity = this.activity;
         if (activity != null) {
-            ((TabDaoImpl) DatabaseManager.getInstance(activity.getApplicationContext()).database.tabDao()).database.d();
+            ((TabDaoImpl) DatabaseManager.getInstance(activity.getApplicationContext()).database.getAppDao()).database.clearAllTables();
             return null;
         }
         return null;

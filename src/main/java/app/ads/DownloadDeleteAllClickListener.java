@@ -34,11 +34,11 @@ public class DownloadDeleteAllClickListener implements DialogInterface.OnClickLi
         // without clearing a list.
         if (this.activity.pageIndex == 2) {
             DownloadsFragment.datumList.clear();
-            DownloadsFragment.adapter.a.b();
+            DownloadsFragment.adapter.notifyDataSetChanged();
             Toast.makeText(this.activity, "Delete All Image Sucessfully..", Toast.LENGTH_SHORT).show();
         } else if (this.activity.pageIndex == 1) {
             VideoStatusFragment.videoList.clear();
-            VideoStatusFragment.adapter.a.b();
+            VideoStatusFragment.adapter.notifyDataSetChanged();
             Toast.makeText(this.activity, "Delete All Video Sucessfully..", Toast.LENGTH_SHORT).show();
         }
     }

@@ -37,7 +37,7 @@ public class ImgSaveClickListener implements View.OnClickListener {
 
         // The title is passed through createFileName before it is checked, so this name must match
         // the one used when saving.
-        File videoFile = new File(new File(internalDir), AdRequestFactory.createFileName(videoFileName).toString());
+        File videoFile = new File(new File(internalDir), AdRequestFactory.startBuilder(videoFileName).toString());
 
 
         if (videoFile.exists()) {
@@ -45,7 +45,7 @@ public class ImgSaveClickListener implements View.OnClickListener {
             activity.shareFile(activity, filepath);
         } else {
             // Stays disabled while the save dialog is handled.
-            activity.shareButton.setClickable(false);
+            activity.shareVideoButton.setClickable(false);
             activity.showSaveDialog(activity.modelList.get(position).video, 1);
         }
     }

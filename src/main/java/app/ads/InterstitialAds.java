@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drasavik.frremp4videodownloader.Activity.Splash_Activity;
 
 import app.util.MediaUtils;
-import common.helpers.AdRequestFactory;
+import app.util.AdRequestFactory;
 
 /**
  * Holds one shared interstitial and its load state for the whole process.
@@ -31,9 +31,9 @@ public class InterstitialAds {
         analytics = FirebaseAnalytics.getInstance(context);
         Bundle bundle = new Bundle();
         analytics.logEvent("ADS_Int", bundle);
-        // Loading stops once adFailedCount reaches adLoadRetryLimit; the counter goes up on each
+        // Loading stops once adLoadAttempts reaches AD_LOAD_RETRY_LIMIT; the counter goes up on each
         // show, so this caps how many ads are shown.
-        if (Splash_Activity.adFailedCount == Splash_Activity.adLoadRetryLimit) {
+        if (Splash_Activity.adLoadAttempts == Splash_Activity.AD_LOAD_RETRY_LIMIT) {
             analytics.logEvent("ADS_return_init", bundle);
             Log.d("googleinter---", "return init");
             return;
@@ -76,7 +76,7 @@ public class InterstitialAds {
         analytics.logEvent("ADS_req__" + str, bundle);
         // Before any ad has shown, a ready ad is shown at once; otherwise a new load starts only
         // if the last one failed and there is a network.
-        if (!Splash_Activity.adLoadedFlag) {
+        if (!Splash_Activity.isAdLoaded) {
             Log.d("googleinter---", "adclick_firsttime");
             if (interstitialAd != null) {
                 Log.d("googleinter---", "Show call");
@@ -90,19 +90,19 @@ public class InterstitialAds {
             }
         } else {
             // After the first show, each request counts; an ad shows only after more than
-            // adFallbackLimit requests, outside the cool-down, and below the cap, and the count
+            // AD_FALLBACK_LIMIT requests, outside the cool-down, and below the cap, and the count
             // then goes back to 0.
-            Splash_Activity.adShownCount++;
+            Splash_Activity.adDismissCount++;
             boolean z = true;
-            Log.d("googleinter---", "adclick_---" + Splash_Activity.adShownCount);
+            Log.d("googleinter---", "adclick_---" + Splash_Activity.adDismissCount);
             if (interstitialAd != null) {
-                // For example, with adFallbackLimit 2, the third request is the first that can
+                // For example, with AD_FALLBACK_LIMIT 2, the third request is the first that can
                 // show an ad.
-                if (Splash_Activity.adShownFlag || Splash_Activity.adShownCount <= Splash_Activity.adFallbackLimit || Splash_Activity.adFailedCount == Splash_Activity.adLoadRetryLimit) {
+                if (Splash_Activity.isAdShown || Splash_Activity.adDismissCount <= Splash_Activity.AD_FALLBACK_LIMIT || Splash_Activity.adLoadAttempts == Splash_Activity.AD_LOAD_RETRY_LIMIT) {
                     Log.e("AdsShowornot", "...............false..........:");
                     z = false;
                 } else {
-                    Splash_Activity.adShownCount = 0;
+                    Splash_Activity.adDismissCount = 0;
                     Log.e("AdsShowornot", "...............true..........:");
                 }
                 if (z) {

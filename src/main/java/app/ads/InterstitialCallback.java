@@ -29,9 +29,9 @@ public class InterstitialCallback extends FullScreenContentCallback {
         AppOpenManagerNew.adsLoadEnabled = false;
         Log.d("googleinter---", "ad closed");
         Log.d("googleinter---", "timer start");
-        Splash_Activity.adShownFlag = true;
-        // The timer lasts splashTimeoutMillis and ticks every 1000 ms.
-        new InterstitialTimer(Splash_Activity.splashTimeoutMillis, 1000L).start();
+        Splash_Activity.isAdShown = true;
+        // The timer lasts AD_DELAY and ticks every 1000 ms.
+        new InterstitialTimer(Splash_Activity.AD_DELAY, 1000L).start();
         Bundle bundle = new Bundle();
         InterstitialAds.analytics.logEvent("ADS_Closed", bundle);
     }
@@ -52,11 +52,11 @@ public class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        Log.d("googleinter---", "Origional_ads_show---" + Splash_Activity.adFailedCount);
-        Splash_Activity.adLoadedFlag = true;
-        // adFailedCount is raised on every successful show; once it equals adLoadRetryLimit,
+        Log.d("googleinter---", "Origional_ads_show---" + Splash_Activity.adLoadAttempts);
+        Splash_Activity.isAdLoaded = true;
+        // adLoadAttempts is raised on every successful show; once it equals AD_LOAD_RETRY_LIMIT,
         // loadInterstitial stops loading.
-        Splash_Activity.adFailedCount++;
+        Splash_Activity.adLoadAttempts++;
         AppOpenManagerNew.adsLoadEnabled = true;
         Log.d("googleinter---", "ad show");
 

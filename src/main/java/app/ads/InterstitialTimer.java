@@ -18,7 +18,7 @@ public class InterstitialTimer extends CountDownTimer {
     public void onFinish() {
         Log.d("googleinter---", "timer stop");
         // Static flag shared with Splash_Activity, cleared only on finish, not on cancel.
-        Splash_Activity.adShownFlag = false;
+        Splash_Activity.isAdShown = false;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class LoadTabsTask extends AsyncTask<Void, Void, List<TabModel>> {
         Main_Activity activity = this.activity;
         // A null activity makes the task return null, and onPostExecute then does nothing.
         if (activity != null) {
-            TabDao tabDao = DatabaseManager.getInstance(activity.getApplicationContext()).database.tabDao();
+            TabDao tabDao = DatabaseManager.getInstance(activity.getApplicationContext()).database.getAppDao();
             TabDaoImpl tabDaoImpl = (TabDaoImpl) tabDao;
             Objects.requireNonNull(tabDaoImpl);
 
@@ -111,7 +111,7 @@ public class LoadTabsTask extends AsyncTask<Void, Void, List<TabModel>> {
                     if (recyclerView != null) {
                         recyclerView.setLayoutManager(layoutManager);
                         Main_Activity.tabsRecyclerView.setAdapter(adapter);
-                        Main_Activity.tabCountText.setText(String.valueOf(tabs.size()));
+                        Main_Activity.countText.setText(String.valueOf(tabs.size()));
                         Log.d("nnnnnnnnnnn", "list   " + tabs);
                         Main_Activity.tabs = tabs;
                     }

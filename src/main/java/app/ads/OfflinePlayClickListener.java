@@ -46,7 +46,7 @@ public class OfflinePlayClickListener implements View.OnClickListener {
             if (!internalDirectory.exists()) {
                 internalDirectory.mkdirs();
             }
-            File newDir = new File(AdRequestFactory.appendSegment(internalDir, "/").append(datum.getTitle()).toString());
+            File newDir = new File(AdRequestFactory.joinToBuilder(internalDir, "/").append(datum.getTitle()).toString());
             File src = new File(datum.getVideo());
             String videoUrl = datum.getVideo();
             // An existing saved copy skips the dialog and goes straight to sharing.
@@ -67,13 +67,13 @@ public class OfflinePlayClickListener implements View.OnClickListener {
                             // shareButton that was tapped.
                             activity.copyFile(src, newDir, 1);
                             activity.downloadButton.setVisibility(View.GONE);
+                            Toast.makeText(activity, "Video save sucessfully...!", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
 
-                        // These lines sit outside the try, so the toast and the share also run
-                        // when the copy throws.
-                        Toast.makeText(activity, "Video save sucessfully...!", Toast.LENGTH_SHORT).show();
+                        // The share sits outside the try, so it also runs when the copy throws;
+                        // it sends the original file.
                         activity.shareVideo(activity, videoUrl);
                     }
                 };

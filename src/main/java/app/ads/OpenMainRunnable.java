@@ -22,7 +22,7 @@ public class OpenMainRunnable implements Runnable {
         // finished one.
         this.activity.startActivity(new Intent(activity, Main_Activity.class));
         Bundle item = new Bundle();
-        this.activity.analytics.logEvent("StartActivity_Intent_Main_Activity", item);
+        this.activity.mFirebaseAnalytics.logEvent("StartActivity_Intent_Main_Activity", item);
 
     }
 }

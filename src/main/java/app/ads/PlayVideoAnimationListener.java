@@ -18,12 +18,12 @@ public class PlayVideoAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.playPauseButton.setVisibility(View.VISIBLE);
+        activity.ivPlayPause.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.playPauseButton.setVisibility(View.INVISIBLE);
+        activity.ivPlayPause.setVisibility(View.INVISIBLE);
     }
 
     @Override

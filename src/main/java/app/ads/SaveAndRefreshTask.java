@@ -27,7 +27,7 @@ public class SaveAndRefreshTask extends AsyncTask<Void, Void, Void>
    {
       if (activity != null)
       {
-         TabDao dao = DatabaseManager.getInstance(activity.getApplicationContext()).database.tabDao();
+         TabDao dao = DatabaseManager.getInstance(activity.getApplicationContext()).database.getAppDao();
          dao.deleteTab(item);
          // Called from the background thread, not from onPostExecute. The reload runs off the main
          // thread.

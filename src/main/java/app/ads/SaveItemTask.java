@@ -31,7 +31,7 @@ public class SaveItemTask extends AsyncTask<Void, Void, Void>
       if (activity != null)
       {
          Log.d("pppppppppppppppppp", "renameTabFromDrawer :::  ");
-         TabDao dao = DatabaseManager.getInstance(activity.getApplicationContext()).database.tabDao();
+         TabDao dao = DatabaseManager.getInstance(activity.getApplicationContext()).database.getAppDao();
          dao.renameTab(item);
       }
       return null;

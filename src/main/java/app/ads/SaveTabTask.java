@@ -25,7 +25,7 @@ public class SaveTabTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... unusedArguments) {
         Main_Activity activity = this.activity;
         if (activity != null) {
-            TabDao tabDao = DatabaseManager.getInstance(activity.getApplicationContext()).database.tabDao();
+            TabDao tabDao = DatabaseManager.getInstance(activity.getApplicationContext()).database.getAppDao();
             TabModel tabModel = this.tab;
             TabDaoImpl tabDaoImpl = (TabDaoImpl) tabDao;
             // The insert commits only if it does not throw; endTransaction rolls back otherwise.

@@ -35,7 +35,7 @@ public class SearchClickListener implements View.OnClickListener
       else
       {
          // The text is appended to the query URL without URL encoding.
-         Main_Activity.loadUrl("https://www.google.com/search?q=" + Main_Activity.searchEditText.getText().toString());
+         Main_Activity.openBrowser("https://www.google.com/search?q=" + Main_Activity.searchEditText.getText().toString());
          // Clears the field only after a query has been started.
          Main_Activity.searchEditText.setText("");
       }

@@ -32,7 +32,7 @@ public class SearchKeyListener implements View.OnKeyListener {
                 Toast.makeText(this.activity, "Please enter your link", Toast.LENGTH_SHORT).show();
             } else {
                 // The text is added to the query without URL encoding.
-                Main_Activity.openUrl("https://www.google.com/search?q=" + Main_Activity.searchEditText.getText().toString());
+                Main_Activity.openBrowser("https://www.google.com/search?q=" + Main_Activity.searchEditText.getText().toString());
                 Main_Activity.searchEditText.setText("");
             }
             // Enter is consumed in both branches; every other key returns false so the view

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.drasavik.frremp4videodownloader.Activity.Setting_Activity;
 import com.drasavik.frremp4videodownloader.R;
 
-import common.helpers.AdRequestFactory;
+import app.util.AdRequestFactory;
 
 /**
  * Shows each loaded native ad in the settings screen's placeholder, replacing any earlier one.
@@ -41,7 +41,7 @@ public final class SettingsNativeAdListener implements NativeAd.OnNativeAdLoaded
         // both as they are.
         if (activity.adPlaceholderLayout.getVisibility() == View.GONE) {
             activity.adPlaceholderLayout.setVisibility(View.VISIBLE);
-            activity.bigAdLayout.setVisibility(View.GONE);
+            activity.big_lyttemp.setVisibility(View.GONE);
         }
 
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_google, null);
@@ -53,7 +53,7 @@ public final class SettingsNativeAdListener implements NativeAd.OnNativeAdLoaded
         ViewGroup.LayoutParams params = mediaView.getLayoutParams();
         // The media view is given a fifth of the screen height, for example 2000 px becomes 400
         // px, and -1 (MATCH_PARENT) sets the width.
-        params.height = this.activity.screenHeight / 5;
+        params.height = this.activity.top / 5;
         params.width = -1;
         mediaView.setLayoutParams(params);
         adView.setMediaView(mediaView);
@@ -63,20 +63,20 @@ public final class SettingsNativeAdListener implements NativeAd.OnNativeAdLoaded
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AdRequestFactory.populateIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AdRequestFactory.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
 
         // The body view is shown or hidden according to the headline result, not the body text.
-        if (AdRequestFactory.populateHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
+        if (AdRequestFactory.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdRequestFactory.findBodyView(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) AdRequestFactory.showBodyView(adView, 0)).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdRequestFactory.findCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+            ((TextView) AdRequestFactory.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
         }
 
         // The ad has to be bound after every asset view is registered and filled so the SDK can

@@ -59,9 +59,12 @@ public class SplashFullScreenCallback extends FullScreenContentCallback
    @Override
    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
    {
-      // The ad could not be shown. The reference is dropped and isShowingAd is cleared.
+      // The ad could not be shown. The reference is dropped and isShowingAd is cleared, and the
+      // splash goes on to StartActivity as it does after a dismissal.
       SplashOpenAds.appOpenAd = null;
       SplashOpenAds.isShowingAd = false;
+      activity.startActivity(new Intent(activity, StartActivity.class));
+      activity.finish();
    }
 
    @Override

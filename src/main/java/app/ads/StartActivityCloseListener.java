@@ -17,6 +17,6 @@ public class StartActivityCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.exitDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public class StartActivityFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.exitDialog.dismiss();
+        activity.dialog.dismiss();
         // finishAffinity closes all activities of this task, not only this one.
         activity.finishAffinity();
     }

@@ -20,6 +20,6 @@ public class StartAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("event---","videodownloadre_google_onAdFailedToLoad");
-        this.activity.exitLayout.setVisibility(View.GONE);
+        this.activity.exitlayout.setVisibility(View.GONE);
     }
 }

@@ -19,8 +19,8 @@ public class StartDismissListener implements View.OnClickListener
    @Override
    public void onClick(View v)
    {
-      // Expects exitDialog to be set before this listener can be clicked.
-      activity.exitDialog.dismiss();
+      // Expects dialog to be set before this listener can be clicked.
+      activity.dialog.dismiss();
       StartActivity.openPlayStoreListing(activity);
    }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.drasavik.frremp4videodownloader.Activity.StartActivity;
 import com.drasavik.frremp4videodownloader.R;
 
-import common.helpers.AdRequestFactory;
+import app.util.AdRequestFactory;
 
 /**
  * Shows each loaded native ad in the start screen's placeholder, replacing any earlier one.
@@ -28,17 +28,17 @@ public final class StartNativeAdListener implements NativeAd.OnNativeAdLoadedLis
 
         StartActivity activity = this.activity;
         // The earlier ad is destroyed before it is replaced so it is not leaked.
-        NativeAd nativeAd2 = activity.nativeAd;
+        NativeAd nativeAd2 = activity.currentNativeAd;
         if (nativeAd2 != null) {
             nativeAd2.destroy();
         }
-        activity.nativeAd = nativeAd;
+        activity.currentNativeAd = nativeAd;
         Log.d("event---","videodownloadre_google_forNativeAd");
         // 8 is View.GONE and 0 is View.VISIBLE; only the first ad swaps the placeholder in for the
         // big ad container.
-        if (this.activity.adPlaceholder.getVisibility() == 8) {
-            this.activity.adPlaceholder.setVisibility(0);
-            this.activity.bigAdContainer.setVisibility(8);
+        if (this.activity.vpn_fl_adplaceholder.getVisibility() == 8) {
+            this.activity.vpn_fl_adplaceholder.setVisibility(0);
+            this.activity.vpn_lytTempBig.setVisibility(8);
         }
         NativeAdView nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.native_google, null);
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
@@ -56,27 +56,27 @@ public final class StartNativeAdListener implements NativeAd.OnNativeAdLoadedLis
         if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(8);
         } else {
-            AdRequestFactory.populateIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, 0);
+            AdRequestFactory.bindIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, 0);
         }
 
         // 4 is View.INVISIBLE, so the body keeps its space; it is hidden when the headline result
         // is null.
-        if (AdRequestFactory.populateHeadline(nativeAd, (TextView) nativeAdView.getHeadlineView()) == null) {
+        if (AdRequestFactory.bindHeadline(nativeAd, (TextView) nativeAdView.getHeadlineView()) == null) {
             nativeAdView.getBodyView().setVisibility(4);
         } else {
-            ((TextView) AdRequestFactory.findBodyView(nativeAdView, 0)).setText(nativeAd.getBody());
+            ((TextView) AdRequestFactory.showBodyView(nativeAdView, 0)).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
-            ((TextView) AdRequestFactory.findCallToActionView(nativeAdView, 0)).setText(nativeAd.getCallToAction());
+            ((TextView) AdRequestFactory.showCallToActionView(nativeAdView, 0)).setText(nativeAd.getCallToAction());
         }
 
         // Binding comes after every asset view is set so the SDK sees all of them.
         nativeAdView.setNativeAd(nativeAd);
-        this.activity.adPlaceholder.removeAllViews();
-        this.activity.adPlaceholder.addView(nativeAdView);
+        this.activity.vpn_fl_adplaceholder.removeAllViews();
+        this.activity.vpn_fl_adplaceholder.addView(nativeAdView);
     }
 
 

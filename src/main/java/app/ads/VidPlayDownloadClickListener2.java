@@ -35,16 +35,16 @@ public class VidPlayDownloadClickListener2 implements View.OnClickListener {
         if (!internalDirectory.exists()) {
             internalDirectory.mkdirs();
         }
-        // ".mp4" is appended before createFileName, so the existence check looks for the same name
+        // ".mp4" is appended before startBuilder, so the existence check looks for the same name
         // the download writes.
         String videoFileName = activity.videoList.get(position).getTitle() + ".mp4";
-        File videoFile = new File(new File(internalDir), AdRequestFactory.createFileName(videoFileName).toString());
+        File videoFile = new File(new File(internalDir), AdRequestFactory.startBuilder(videoFileName).toString());
 
 
         // An existing file is shared with no network check at all.
         if (videoFile.exists()) {
             String filepath = String.valueOf(videoFile);
-            activity.shareFile(activity, filepath);
+            activity.shareVideoFile(activity, filepath);
         } else {
             if (activity.isNetworkAvailable()) {
                 // Disabling share and hiding download stops a second download from being started.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.drasavik.frremp4videodownloader.Activity.VidPlay_Act;
 import com.drasavik.frremp4videodownloader.R;
 
@@ -20,13 +21,13 @@ public class VidPlayPlayPauseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.player.l()) {
+        if (activity.player.getPlayWhenReady()) {
             activity.pausePlayback();
             activity.playButton.setImageResource(R.drawable.btn_play);
         } else {
-            d.f.b.b.w0 player = activity.player;
+            SimpleExoPlayer player = activity.player;
             if (player != null) {
-                player.e(true);
+                player.setPlayWhenReady(true);
                 activity.playButton.setImageResource(R.drawable.btn_pause);
             }
 
@@ -39,7 +40,7 @@ public class VidPlayPlayPauseListener implements View.OnClickListener {
 
                     // Checks again after the delay, because the user may have paused, or player
                     // may be null, by then.
-                    if (activity.player != null && activity.player.l()) {
+                    if (activity.player != null && activity.player.getPlayWhenReady()) {
                         activity.playButton.setVisibility(View.GONE);
                     }
                 }

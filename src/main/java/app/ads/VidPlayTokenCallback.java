@@ -10,15 +10,15 @@ import com.drasavik.frremp4videodownloader.Modals.APIClient;
 import com.drasavik.frremp4videodownloader.Modals.VideoStatus_MainUrl;
 import com.drasavik.frremp4videodownloader.Modals.VideoStatus_Tokan;
 
-import k.d_2;
-import k.e0;
-import k.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Token callback: on HTTP 200, asks for the main URL, then loads the video list with a Bearer
  * token.
  */
-public class VidPlayTokenCallback implements f_2<VideoStatus_Tokan> {
+public class VidPlayTokenCallback implements Callback<VideoStatus_Tokan> {
 
     private final VidPlay_Act activity;
     private final boolean enabled;
@@ -29,25 +29,25 @@ public class VidPlayTokenCallback implements f_2<VideoStatus_Tokan> {
     }
 
     @Override
-    public void a(d_2<VideoStatus_Tokan> call, e0<VideoStatus_Tokan> response) {
+    public void onResponse(Call<VideoStatus_Tokan> call, Response<VideoStatus_Tokan> response) {
         Log.d("VD--Downloader---", "VidPly_Act_onResponse");
         // Every response, success or not, is logged as an analytics event first.
         this.activity.analytics = FirebaseAnalytics.getInstance(this.activity);
         Bundle value = new Bundle();
         this.activity.analytics.logEvent("VidPly_Act_onResponse", value);
-        if (response.a() == 200) {
+        if (response.code() == 200) {
             // The header value is "Bearer " + token, e.g. "Bearer abc".
-            String bearer_tokan = AdRequestFactory.startBuilder("Bearer ").append(response.b.tokan).toString();
+            String bearer_tokan = AdRequestFactory.startBuilder("Bearer ").append(response.body().tokan).toString();
             Log.e("llll.....", ".........Load_data....Tokenstr :: [redacted]");
-            APIClient.getClient().Main_Url().O(new f_2<VideoStatus_MainUrl>() {
+            APIClient.getClient().Main_Url().enqueue(new Callback<VideoStatus_MainUrl>() {
                 @Override
-                public void a(d_2<VideoStatus_MainUrl> call, e0<VideoStatus_MainUrl> response) {
+                public void onResponse(Call<VideoStatus_MainUrl> call, Response<VideoStatus_MainUrl> response) {
                     Log.d("VD--Downloader---", "VidPly_Act_mau_onResponse");
                     VidPlayTokenCallback.this.activity.analytics = FirebaseAnalytics.getInstance(VidPlayTokenCallback.this.activity);
                     Bundle value = new Bundle();
                     VidPlayTokenCallback.this.activity.analytics.logEvent("VidPly_Act_mau_onResponse", value);
-                    if (response.a() == 200) {
-                        VideoStatus_MainUrl videoStatus_mainUrl = (VideoStatus_MainUrl) response.b;
+                    if (response.code() == 200) {
+                        VideoStatus_MainUrl videoStatus_mainUrl = (VideoStatus_MainUrl) response.body();
                         // A null body is skipped; only the first API link is used, so an empty
                         // link list would throw.
                         if (videoStatus_mainUrl != null) {
@@ -58,7 +58,7 @@ public class VidPlayTokenCallback implements f_2<VideoStatus_Tokan> {
                 }
 
                 @Override
-                public void b(d_2<VideoStatus_MainUrl> call, Throwable t) {
+                public void onFailure(Call<VideoStatus_MainUrl> call, Throwable t) {
                     Log.d("VD--Downloader---", "VidPly_Act_mau_onFailure");
                     VidPlayTokenCallback.this.activity.analytics = FirebaseAnalytics.getInstance(VidPlayTokenCallback.this.activity);
                     Bundle value = new Bundle();
@@ -69,11 +69,11 @@ public class VidPlayTokenCallback implements f_2<VideoStatus_Tokan> {
             return;
         }
         // Non-200 responses are logged and nothing else is done.
-        Log.e("llll.....", AdRequestFactory.startBuilder("..frg..token...response :: ").append(response.c()).toString());
+        Log.e("llll.....", AdRequestFactory.startBuilder("..frg..token...response :: ").append(response.message()).toString());
     }
 
     @Override
-    public void b(d_2<VideoStatus_Tokan> call, Throwable t) {
+    public void onFailure(Call<VideoStatus_Tokan> call, Throwable t) {
         // Network failure is only logged and recorded; there is no retry.
         Log.d("VD--Downloader---", "VidPly_Act_onFailure");
         this.activity.analytics = FirebaseAnalytics.getInstance(this.activity);

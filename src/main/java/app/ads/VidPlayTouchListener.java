@@ -28,7 +28,7 @@ public class VidPlayTouchListener implements View.OnTouchListener {
                 Log.e("vvvv.....", ".....videoStarted......handler...................");
 
                 // Checks player for null again because it may be gone by the time the delay ends.
-                if (activity.player != null && activity.player.l()) {
+                if (activity.player != null && activity.player.getPlayWhenReady()) {
                     activity.playButton.setVisibility(View.GONE);
                 }
             }

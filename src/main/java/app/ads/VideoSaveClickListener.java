@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.util.AdRequestFactory;
 import com.drasavik.frremp4videodownloader.Activity.Offline_VidPly_Activity;
 import com.drasavik.frremp4videodownloader.Modals.VideoStatus_AllList;
@@ -71,40 +73,38 @@ public class VideoSaveClickListener implements View.OnClickListener {
             if (targetFile.exists()) {
                 this.activity.shareToWhatsApp(this.datum.getVideo());
             } else {
-                b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(this.activity);
-                builder.a.e = "Video Save !!!";
-                builder.a.g = "Do you want Video save to gallery ?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                builder.setTitle("Video Save !!!");
+                builder.setMessage("Do you want Video save to gallery ?");
                 // The dialog cannot be cancelled by tapping outside it or by pressing back.
-                builder.a.l = false;
+                builder.setCancelable(false);
                 android.content.DialogInterface.OnClickListener onClickListener = new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             // Mode 2 is passed through to copyFile as it stands.
                             VideoSaveClickListener.this.activity.copyFile(sourceFile, targetFile, 2);
                             VideoSaveClickListener.this.activity.downloadButton.setVisibility(View.GONE);
+                            Toast.makeText(VideoSaveClickListener.this.activity, "Video save sucessfully...!", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // The success toast and the share run even when copyFile throws.
-                        Toast.makeText(VideoSaveClickListener.this.activity, "Video save sucessfully...!", Toast.LENGTH_SHORT).show();
+                        // The share runs even when copyFile throws; it sends the original file.
                         VideoSaveClickListener.this.activity.shareToWhatsApp(VideoSaveClickListener.this.datum.getVideo());
                     }
                 };
-                builder.a.h = "Save";
-                builder.a.i = onClickListener;
+                builder.setPositiveButton("Save", onClickListener);
                 android.content.DialogInterface.OnClickListener onClickListener1 = new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 };
-                builder.a.j = "Cancle";
-                builder.a.k = onClickListener1;
-                b.b.c.g_2 dialog = builder.a();
+                builder.setNegativeButton("Cancle", onClickListener1);
+                AlertDialog dialog = builder.create();
                 // The buttons exist only after show, so they are tinted after it.
                 dialog.show();
-                Button nbutton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
+                Button nbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 nbutton.setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
-                Button pbutton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                Button pbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 pbutton.setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
             }
         }

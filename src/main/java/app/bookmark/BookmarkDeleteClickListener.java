@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
@@ -41,17 +40,14 @@ public class BookmarkDeleteClickListener implements View.OnClickListener {
         Log.d("nnnnnnnnnnnnnnn", "title :::deleteBookmark   " + title);
         Log.d("nnnnnnnnnnnnnnn", "link1  ::: deleteBookmark  " + link);
         Log.d("nnnnnnnnnnnnnnn", "position ::: deleteBookmark  " + position);
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.n());
-        AlertController.AlertParams params = builder.P;
-        params.e = "DELETE";
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+        builder.setTitle("DELETE");
         // Not cancelable, so the icon is always re-enabled through one of the two buttons.
-        params.l = false;
-        params.g = "Do you want to delete bookmark?";
-        params.h = "YES";
-        params.i = new DeleteBookmarkDialogListener(fragment, deleteView, link, title, position);
-        params.j = "NO";
-        params.k = new DismissDialogListener(fragment, deleteView);
-        builder.e();
+        builder.setCancelable(false);
+        builder.setMessage("Do you want to delete bookmark?");
+        builder.setPositiveButton("YES", new DeleteBookmarkDialogListener(fragment, deleteView, link, title, position));
+        builder.setNegativeButton("NO", new DismissDialogListener(fragment, deleteView));
+        builder.show();
 
     }
 }

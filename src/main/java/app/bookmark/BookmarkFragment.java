@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,7 +36,7 @@ import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
 import com.drasavik.frremp4videodownloader.R;
 
 import app.util.MediaUtils;
-import common.helper.AdRequestFactory;
+import app.util.AdRequestFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +107,7 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener{
             builder.forNativeAd(new NativeBannerAdListener(this))
                     .withAdListener(new BannerAdFailureListener(this))
                     .build()
-                    .loadAd(AdRequestFactory.buildAdRequest(
+                    .loadAd(AdRequestFactory.buildRequest(
                             extras,
                             "max_ad_content_rating",
                             MediaUtils.statusFlag,
@@ -123,7 +122,7 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener{
 
         bookmarkRecycler = rootView.findViewById(R.id.all_bookmark);
         emptyView = rootView.findViewById(R.id.emptyList);
-        db = new BookmarkDatabase(j());
+        db = new BookmarkDatabase(getActivity());
         // Newest first, since the time text sorts in chronological order.
         Cursor cursor = db.database.query("visited_pages1", new String[]{"title", "link"}, null, null, null, null, "time DESC");
         ArrayList<BookmarkEntry> entries = new ArrayList<BookmarkEntry>();
@@ -137,13 +136,13 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener{
         // visitedPages must be filled before the adapter is built, because rows are bound from it.
         visitedPages = entries;
 
-        SharedPreferences preferences = j().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
         String links = preferences.getString("links", null);
         String titles = preferences.getString("title", null);
         bookmarkList = new ArrayList<>();
 
-        // The adapter is only created when both preference lists exist; otherwise the recycler
-        // stays empty even if visited pages exist.
+        // The preference lists are read only when both exist; the adapter is built from the
+        // visited pages either way.
         if (links != null && titles != null) {
 
             Gson helper = new Gson();
@@ -175,12 +174,12 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener{
                 Log.d("qqqqqqqqqqqqqq", "listrow  iffff    "+ bookmarkList.size());
                 emptyView.setVisibility(View.VISIBLE);
             }
-            layoutManager = new GridLayoutManager(j(), 1);
-            bookmarkRecycler.setLayoutManager(layoutManager);
-            bookmarkAdapter = new BookmarkAdapter(j(), bookmarkList,visitedPages);
-            bookmarkRecycler.setAdapter(bookmarkAdapter);
 
         }
+        layoutManager = new GridLayoutManager(getActivity(), 1);
+        bookmarkRecycler.setLayoutManager(layoutManager);
+        bookmarkAdapter = new BookmarkAdapter(getActivity(), bookmarkList,visitedPages);
+        bookmarkRecycler.setAdapter(bookmarkAdapter);
         if (visitedPages.isEmpty()) {
             Log.d("qqqqqqqqqqqqqq", "  iffff visitedPages.isEmpty()   "+ visitedPages.isEmpty());
             emptyView.setVisibility(View.VISIBLE);
@@ -196,15 +195,14 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener{
             }
         });
         Log.d("VD--Downloader---","Bookmark_Frg");
-        analytics = FirebaseAnalytics.getInstance(j());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle params = new Bundle();
         analytics.logEvent("Bookmark_Frg", params);
         return rootView;
     }
 
     /**
-     * Used after deletions as a refresh hook; every step here is empty, so it updates nothing
-     * visible.
+     * Used after deletions as a refresh hook: redraws the list on the UI thread.
      */
     public class LoadBookmarksTask extends AsyncTask {
 
@@ -217,8 +215,12 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener{
         @Override
         public Object doInBackground(Object[] objects) {
 
-            j().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 public void run() {
+                    bookmarkAdapter.notifyDataSetChanged();
+                    if (visitedPages.isEmpty()) {
+                        emptyView.setVisibility(View.VISIBLE);
+                    }
                 }
             });
             return null;
@@ -235,7 +237,7 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                Main_Activity.fragmentManager.X();
+                Main_Activity.fragmentManager.popBackStack();
                 break;
             case R.id.delete_bookmark:
                 // The confirmation only opens when there is something to clear; otherwise a toast
@@ -245,22 +247,19 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener{
                     // Disabled until a dialog button re-enables it, so repeated taps cannot stack
                     // dialogs.
                     deleteButton.setClickable(false);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(n());
-                    AlertController.AlertParams params = builder.P;
-                    params.e="DELETE";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                    builder.setTitle("DELETE");
                     // Not cancelable, so only a button closes it and the delete button gets
                     // re-enabled.
-                    params.l=false;
-                    params.g="Are you sure to clear the all bookmark?";
-                    params.h="OK";
-                    params.i = new ClearAllDialogListener(BookmarkFragment.this);
-                    params.j="Cancle";
-                    params.k = new CancelDialogListener(BookmarkFragment.this);
-                    builder.e();
+                    builder.setCancelable(false);
+                    builder.setMessage("Are you sure to clear the all bookmark?");
+                    builder.setPositiveButton("OK", new ClearAllDialogListener(BookmarkFragment.this));
+                    builder.setNegativeButton("Cancle", new CancelDialogListener(BookmarkFragment.this));
+                    builder.show();
 
                 }
                 else {
-                    Toast.makeText(j(), "No any Bookmark...!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No any Bookmark...!", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -274,8 +273,7 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener{
 
 
     /**
-     * Rows are bound from visitedPages but counted by bookmarkList, so both lists must be the same
-     * length.
+     * Rows are bound from visitedPages and counted by it.
      */
     public class BookmarkAdapter extends RecyclerView.Adapter {
     public ArrayList<HashMap<String, String>> bookmarkList;
@@ -298,7 +296,7 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener{
 
             public BookmarkViewHolder(View v) {
                 super(v);
-                titleView = v.findViewById(com.bumptech.glide.R.id.title);
+                titleView = v.findViewById(R.id.title);
                 linkView = v.findViewById(R.id.link);
                 deleteView = v.findViewById(R.id.close);
 
@@ -308,7 +306,7 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener{
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Log.d("qqqqqqqqqqqqqq", "onCreateViewHolder :::   ");
-            View v = AdRequestFactory.inflateView(parent, R.layout.adapter_bookmark, parent,
+            View v = AdRequestFactory.inflate(parent, R.layout.adapter_bookmark, parent,
                       false);
             return new BookmarkViewHolder(v);
         }
@@ -332,9 +330,9 @@ public class BookmarkFragment extends Fragment implements View.OnClickListener{
 
         @Override
         public int getItemCount() {
-            Log.d("qqqqqqqqqqqqqq","getItemCount ::arrayList.size():   " + bookmarkList.size() );
+            Log.d("qqqqqqqqqqqqqq","getItemCount ::arrayList.size():   " + visitedPages.size() );
 
-            return bookmarkList.size();
+            return visitedPages.size();
         }
     }
 

@@ -26,17 +26,17 @@ public class BookmarkItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Fragment fragment = Main_Activity.fragmentManager.I("Browser");
-        // Only acts on a browser fragment that reports O() true.
-        if (fragment instanceof BrowserFragment && fragment.O()) {
+        Fragment fragment = Main_Activity.fragmentManager.findFragmentByTag("Browser");
+        // Only acts on a browser fragment that is visible.
+        if (fragment instanceof BrowserFragment && fragment.isVisible()) {
             Log.d("bbbbbbbbbbbbb", "bookmark ::::::    ");
-            fragment.u_2.X();
+            fragment.getParentFragmentManager().popBackStack();
         }
 
-        Main_Activity.fragmentManager.X();
+        Main_Activity.fragmentManager.popBackStack();
         // Reads the link at click time through the captured position, not the one shown at bind
         // time.
-        Main_Activity.loadUrl(adapter.visitedPages.get(position).link);
+        Main_Activity.openBrowser(adapter.visitedPages.get(position).link);
     }
 
 }

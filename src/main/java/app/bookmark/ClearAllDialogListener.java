@@ -26,12 +26,16 @@ public class ClearAllDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
 
         bf.deleteButton.setClickable(true);
-        SharedPreferences preferences = bf.j().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences preferences = bf.getActivity().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
         String savedText = BrowserFragment.savedText;
         String links = preferences.getString("links", null);
         String titles = preferences.getString("title", null);
-        // Nothing is cleared unless both preference lists exist, yet the success toast still
-        // shows.
+        bf.db.database.execSQL("DELETE FROM visited_pages1");
+        // Clears the shared list that the adapter reads, keeping the screen in step with the
+        // emptied table.
+        BookmarkFragment.visitedPages.clear();
+        bf.new LoadBookmarksTask().execute();
+        // The preference lists are cleared only when both exist.
         if (links != null && titles != null) {
             Gson helper = new Gson();
             ArrayList<String> arrayLinks = helper.fromJson(links, new TypeToken<ArrayList<String>>() {
@@ -44,18 +48,12 @@ public class ClearAllDialogListener implements DialogInterface.OnClickListener {
             arrayLinks.clear();
             arrayTitles.clear();
 
-            bf.db.database.execSQL("DELETE FROM visited_pages1");
-            // Clears the shared list that the adapter reads, keeping the screen in step with the
-            // emptied table.
-            BookmarkFragment.visitedPages.clear();
-            bf.new LoadBookmarksTask().execute();
-
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("links", new Gson().toJson(arrayLinks));
             editor.putString("title", new Gson().toJson(arrayTitles));
             editor.apply();
         }
-        Toast.makeText(bf.n(), "Clear All Bookmark !! ", Toast.LENGTH_LONG).show();
+        Toast.makeText(bf.requireContext(), "Clear All Bookmark !! ", Toast.LENGTH_LONG).show();
         dialogInterface.dismiss();
     }
 }

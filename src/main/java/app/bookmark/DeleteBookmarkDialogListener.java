@@ -33,7 +33,7 @@ public class DeleteBookmarkDialogListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         imageView.setClickable(true);
-        SharedPreferences preferences = bf.j().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences preferences = bf.getActivity().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
         String savedText = BrowserFragment.savedText;
         String links = preferences.getString("links", null);
         String titles = preferences.getString("title", null);
@@ -54,17 +54,17 @@ public class DeleteBookmarkDialogListener implements DialogInterface.OnClickList
             editor.putString("links", new Gson().toJson(arrayLinks));
             editor.putString("title", new Gson().toJson(arrayTitles));
             editor.apply();
-
-            // Deletes every row with this link from the table.
-            bf.db.deleteByLink(link);
-
-
-            // Removes by captured index, so it assumes visitedPages has not shifted since the row
-            // was bound.
-            BookmarkFragment.visitedPages.remove(position);
-            Toast.makeText(bf.n(), "Delete Bookmark !! ", Toast.LENGTH_LONG).show();
-            bf.new LoadBookmarksTask().execute();
         }
+
+        // Deletes every row with this link from the table.
+        bf.db.deleteByLink(link);
+
+
+        // Removes by captured index, so it assumes visitedPages has not shifted since the row
+        // was bound.
+        BookmarkFragment.visitedPages.remove(position);
+        Toast.makeText(bf.requireContext(), "Delete Bookmark !! ", Toast.LENGTH_LONG).show();
+        bf.new LoadBookmarksTask().execute();
         dialogInterface.dismiss();
     }
 

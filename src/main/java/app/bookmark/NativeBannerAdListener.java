@@ -11,7 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
 import com.drasavik.frremp4videodownloader.R;
 
-import common.helper.AdRequestFactory;
+import app.util.AdRequestFactory;
 
 /**
  * Shows a freshly loaded native ad in the fragment's ad container, replacing any ad shown before.

@@ -11,12 +11,13 @@ public class DatabaseManager {
     public AppDatabase database;
 
     public DatabaseManager(Context context) {
-        // Every instance opens the same database file, "VideoDatabase".
+        // Every instance opens the same database file, "VideoDatabase". Main_Activity counts and
+        // clears the saved tabs on the main thread.
         database = (AppDatabase) Room.databaseBuilder(
                 context,
                 AppDatabase.class,
                 "VideoDatabase"
-        ).build();
+        ).allowMainThreadQueries().build();
     }
 
     /**

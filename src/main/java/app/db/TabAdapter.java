@@ -10,19 +10,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.l.b.p;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.drasavik.frremp4videodownloader.R;
 
-import common.util.AdRequestFactory;
+import app.util.AdRequestFactory;
 
 import java.util.List;
 
-public class TabAdapter extends RecyclerView.e_2 {
+public class TabAdapter extends RecyclerView.Adapter {
     /**
      * The list is static and shared by every adapter. Each new adapter replaces it, and the click
      * listeners read it directly.
@@ -32,7 +31,7 @@ public class TabAdapter extends RecyclerView.e_2 {
     public Context context;
     public String label;
 
-    public class TabViewHolder extends RecyclerView.a0 {
+    public class TabViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public ImageView deleteButton, thumbnailView;
         public RelativeLayout tabLayout;
@@ -56,7 +55,7 @@ public class TabAdapter extends RecyclerView.e_2 {
      * The listener is expected to be the Main_Activity, because the click and delete listeners
      * cast it to that type.
      */
-    public TabAdapter(List<TabModel> list, TabActionListener listener, p activity) {
+    public TabAdapter(List<TabModel> list, TabActionListener listener, FragmentActivity activity) {
         this.label = label;
         Log.d("pppppppppppppppppp", "list ::::   " + list);
         tabs = list;
@@ -67,14 +66,14 @@ public class TabAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return tabs.size();
     }
 
 
 
     @Override
-    public void f(RecyclerView.a0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TabViewHolder tabViewHolder = (TabViewHolder) holder;
         Log.d("pppppppppppppppppp", "onBindViewHolder ::::   ");
         Log.d("pppppppppppppppppp", "gettitle ::::   " + tabs.get(i).title);
@@ -92,7 +91,7 @@ public class TabAdapter extends RecyclerView.e_2 {
             Log.d("bbbbbbbbbbbbbb", "bmp :::   " + bmp);
 
             Bitmap btmapJPG = bmp;
-            requestManager.load_2(btmapJPG).into(tabViewHolder.thumbnailView);
+            requestManager.load(btmapJPG).into(tabViewHolder.thumbnailView);
 
         }
 
@@ -103,7 +102,7 @@ public class TabAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Log.d("pppppppppppppppppp", "onCreateViewHolder ::::   ");
         return new TabViewHolder(AdRequestFactory.inflate(viewGroup, R.layout.adapter_tabs, viewGroup, false));
     }

@@ -3,7 +3,7 @@ package app.db;
 import android.util.Log;
 import android.view.View;
 
-import b.l.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
 
@@ -40,16 +40,16 @@ public class TabClickListener implements View.OnClickListener {
             // no page.
             if (!tab.url.equals("") && !tab.url.contains("about:blank")) {
                 Log.d("clickTab", "if   else  " + tab.url);
-                // If the browser fragment is already added, it is popped first so openUrl does not
+                // If the browser fragment is already added, it is popped first so openBrowser does not
                 // stack a second one.
-                m fragment = Main_Activity.fragmentManager.I("Browser");
-                if (fragment instanceof BrowserFragment && fragment.O()) {
-                    Main_Activity.fragmentManager.X();
+                Fragment fragment = Main_Activity.fragmentManager.findFragmentByTag("Browser");
+                if (fragment instanceof BrowserFragment && fragment.isVisible()) {
+                    Main_Activity.fragmentManager.popBackStack();
                 }
-                Main_Activity.openUrl(tab.url);
+                Main_Activity.openBrowser(tab.url);
             } else {
                 Log.d("clickTab", "if   if  " + tab.url);
-                Main_Activity.fragmentManager.X();
+                Main_Activity.fragmentManager.popBackStack();
             }
         } else {
             // The new index is recorded before the page opens, so later tab actions see this tab
@@ -57,14 +57,14 @@ public class TabClickListener implements View.OnClickListener {
             Main_Activity.currentTabIndex = index;
             if (!tab.url.equals("") && !tab.url.contains("about:blank")) {
                 Log.d("clickTab", "  iff  111111111111111 else " + tab.url);
-                m fragment = Main_Activity.fragmentManager.I("Browser");
-                if (fragment instanceof BrowserFragment && fragment.O()) {
-                    Main_Activity.fragmentManager.X();
+                Fragment fragment = Main_Activity.fragmentManager.findFragmentByTag("Browser");
+                if (fragment instanceof BrowserFragment && fragment.isVisible()) {
+                    Main_Activity.fragmentManager.popBackStack();
                 }
-                Main_Activity.openUrl(tab.url);
+                Main_Activity.openBrowser(tab.url);
             } else {
                 Log.d("clickTab", "  iff  111111111111111 tabModel.getUrl()  " + tab.url);
-                Main_Activity.fragmentManager.X();
+                Main_Activity.fragmentManager.popBackStack();
             }
         }
     }

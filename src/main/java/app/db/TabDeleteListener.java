@@ -5,16 +5,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import b.l.b.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
 
 import app.ads.SaveAndRefreshTask;
 import app.download.ui.BrowserFragment;
 
-import common.util.AdRequestFactory;
+import app.util.AdRequestFactory;
 
 import java.util.Objects;
 
@@ -39,11 +38,11 @@ public class TabDeleteListener implements View.OnClickListener {
         // on.
         holder.deleteButton.setClickable(false);
 
-        b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(adapter.context);
-        AlertController.b_2 params = builder.a;
-        params.e = "Delete";
-        params.g = "Are you sure delete this tab ?";
-        params.l = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+        AlertDialog.Builder params = builder;
+        params.setTitle("Delete");
+        params.setMessage("Are you sure delete this tab ?");
+        params.setCancelable(false);
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -60,53 +59,53 @@ public class TabDeleteListener implements View.OnClickListener {
                 Main_Activity.tabView.setVisibility(View.GONE);
 
                 // Choose which remaining tab to show after this one goes
-                if (Main_Activity.addedTabs.size() > 1 && index > 0) {
+                if (Main_Activity.tabs.size() > 1 && index > 0) {
                     // The previous tab is shown; for example, deleting index 3 makes tab 2
                     // current.
                     int previous = index - 1;
                     Main_Activity.currentTabIndex = previous;
                     Log.e("clickTab", "deleteTab..111....    " + index);
-                    Log.e("clickTab", "addedTabs.get(i - 1).getUrl():::::    " + Main_Activity.addedTabs.get(previous).url);
-                    if (Main_Activity.addedTabs.get(previous).url.equals("")) {
-                        Main_Activity.fragmentManager.X();
+                    Log.e("clickTab", "addedTabs.get(i - 1).getUrl():::::    " + Main_Activity.tabs.get(previous).url);
+                    if (Main_Activity.tabs.get(previous).url.equals("")) {
+                        Main_Activity.fragmentManager.popBackStack();
                     } else {
-                        m fragment = Main_Activity.fragmentManager.I("Browser");
-                        if (fragment instanceof BrowserFragment && fragment.O()) {
-                            Main_Activity.fragmentManager.X();
+                        Fragment fragment = Main_Activity.fragmentManager.findFragmentByTag("Browser");
+                        if (fragment instanceof BrowserFragment && fragment.isVisible()) {
+                            Main_Activity.fragmentManager.popBackStack();
                         }
-                        Main_Activity.openUrl(Main_Activity.addedTabs.get(previous).url);
+                        Main_Activity.openBrowser(Main_Activity.tabs.get(previous).url);
                     }
-                } else if (index == 0 && Main_Activity.addedTabs.size() == 2) {
+                } else if (index == 0 && Main_Activity.tabs.size() == 2) {
                     Main_Activity.currentTabIndex = 0;
                     AdRequestFactory.logWithValue("deleteTab..222....", index, "clickTab");
-                    if (Main_Activity.addedTabs.get(1).url.equals("")) {
+                    if (Main_Activity.tabs.get(1).url.equals("")) {
                         Log.d("clickTab", "if rrrrrrrrrrrrrrr");
-                        Main_Activity.fragmentManager.X();
+                        Main_Activity.fragmentManager.popBackStack();
                     } else {
                         Log.d("clickTab", "else rrrrrrrrrrrrrrr");
-                        m fragment = Main_Activity.fragmentManager.I("Browser");
-                        if (fragment instanceof BrowserFragment && fragment.O()) {
-                            Main_Activity.fragmentManager.X();
+                        Fragment fragment = Main_Activity.fragmentManager.findFragmentByTag("Browser");
+                        if (fragment instanceof BrowserFragment && fragment.isVisible()) {
+                            Main_Activity.fragmentManager.popBackStack();
                         }
-                        Main_Activity.openUrl(Main_Activity.addedTabs.get(1).url);
+                        Main_Activity.openBrowser(Main_Activity.tabs.get(1).url);
                     }
-                } else if (index == 0 && Main_Activity.addedTabs.size() > 1) {
-                    Log.e("clickTab", "deleteTab...3333.." + Main_Activity.addedTabs.get(Main_Activity.currentTabIndex).url);
+                } else if (index == 0 && Main_Activity.tabs.size() > 1) {
+                    Log.e("clickTab", "deleteTab...3333.." + Main_Activity.tabs.get(Main_Activity.currentTabIndex).url);
                     Main_Activity.currentTabIndex = 0;
-                    if (Main_Activity.addedTabs.get(1).url.equals("")) {
+                    if (Main_Activity.tabs.get(1).url.equals("")) {
                         Log.d("clickTab", "if rrrrrrrrrrrrrrr");
-                        Main_Activity.fragmentManager.X();
+                        Main_Activity.fragmentManager.popBackStack();
                     } else {
                         Log.d("clickTab", "else rrrrrrrrrrrrrrr");
-                        m fragment = Main_Activity.fragmentManager.I("Browser");
-                        if (fragment instanceof BrowserFragment && fragment.O()) {
-                            Main_Activity.fragmentManager.X();
+                        Fragment fragment = Main_Activity.fragmentManager.findFragmentByTag("Browser");
+                        if (fragment instanceof BrowserFragment && fragment.isVisible()) {
+                            Main_Activity.fragmentManager.popBackStack();
                         }
-                        Main_Activity.openUrl(Main_Activity.addedTabs.get(index + 1).url);
+                        Main_Activity.openBrowser(Main_Activity.tabs.get(index + 1).url);
                     }
                     AdRequestFactory.logWithValue("deleteTab..4444....", index, "clickTab");
                 } else if (index == 0) {
-                    Main_Activity.fragmentManager.X();
+                    Main_Activity.fragmentManager.popBackStack();
                     Log.e("clickTab", "deleteTab..5555...." + index);
                 }
                 // Removal and saving run after the next tab is chosen, so the indexes used above
@@ -114,8 +113,7 @@ public class TabDeleteListener implements View.OnClickListener {
                 new SaveAndRefreshTask(activity, tab).execute(new Void[0]);
             }
         };
-        params.h = "Yes";
-        params.i = yesListener;
+        params.setPositiveButton("Yes", yesListener);
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -123,9 +121,8 @@ public class TabDeleteListener implements View.OnClickListener {
                 dialog.cancel();
             }
         };
-        params.j = "No";
-        params.k = noListener;
-        builder.a().show();
+        params.setNegativeButton("No", noListener);
+        builder.create().show();
 
 
         Log.d("<<<<<<<<<<<<<<<<", "model.size  :::::   "+ TabAdapter.tabs.size());

@@ -48,12 +48,12 @@ public class DownloadClickListener implements View.OnClickListener {
             // Throws if no callback was assigned before the click.
             Objects.requireNonNull(listener);
             StringBuilder sb3 = new StringBuilder();
-            sb3.append(Environment.DIRECTORY_DOWNLOADS);
+            sb3.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
             sb3.append("/");
-            sb3.append(listener.callback.fragment.getStringResource(R.string.app_name));
-            sb3.append(listener.callback.fragment.getStringResource(R.string.video));
-            // The folder path is relative, made of the DOWNLOADS name plus the app name and video
-            // strings joined without a separator.
+            sb3.append(listener.callback.fragment.getString(R.string.app_name));
+            sb3.append(listener.callback.fragment.getString(R.string.video));
+            // The folder is the public Downloads folder plus the app name and video strings joined
+            // without a separator.
             File file = new File(sb3.toString());
             if (!file.exists()) {
                 file.mkdirs();
@@ -66,7 +66,7 @@ public class DownloadClickListener implements View.OnClickListener {
             String path = file2.getPath();
             // The dialog is dismissed only after the download request has been handed to the
             // service.
-            WebApplication.getInstance().downloadService.startDownload(information.getUrl(), "", sb2.toString(), path);
+            WebApplication.getInstance().downloadService.addDownloadData(information.getUrl(), "", sb2.toString(), path);
             adapter.dialog.dismiss();
             Log.e("bbbbbbbbbbbbbbbbbb", "sb2.......................  "+sb2.toString());
             Log.e("bbbbbbbbbbbbbbbbbb", "str.......................  "+str);

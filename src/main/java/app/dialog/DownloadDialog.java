@@ -129,7 +129,7 @@ public class DownloadDialog extends Dialog {
                 .into(imageView);
         thumbView = imageView;
         RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(new UrlListAdapter(R.layout.dialog_download_item, this.video.getUrlInfos()));
         setCanceledOnTouchOutside(true);
         setCancelable(true);

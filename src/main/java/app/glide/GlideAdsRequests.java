@@ -10,18 +10,22 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
+import java.util.Collections;
 
 /**
  * A class for creating and managing Glide requests.
@@ -34,6 +38,35 @@ public class GlideAdsRequests extends RequestManager {
      */
     public GlideAdsRequests(@NonNull Glide glide, @NonNull Lifecycle RequestTracker, RequestManagerTreeNode requestTree, @NonNull Context context) {
         super(glide, RequestTracker, requestTree, context);
+    }
+
+    /**
+     * Creates the manager for one fragment, as the generated GlideApp.with(fragment) would: its
+     * loads pause, resume and end with the fragment's lifecycle.
+     */
+    @NonNull
+    public static GlideAdsRequests with(@NonNull Fragment fragment) {
+        final androidx.lifecycle.Lifecycle owner = fragment.getLifecycle();
+        Lifecycle lifecycle = new Lifecycle() {
+            @Override
+            public void addListener(@NonNull final LifecycleListener listener) {
+                owner.addObserver((LifecycleEventObserver) (source, event) -> {
+                    if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
+                        listener.onStart();
+                    } else if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
+                        listener.onStop();
+                    } else if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                        listener.onDestroy();
+                    }
+                });
+            }
+
+            @Override
+            public void removeListener(@NonNull LifecycleListener listener) {
+                // Nothing to undo: a destroyed lifecycle sends no further events.
+            }
+        };
+        return new GlideAdsRequests(Glide.get(fragment.requireContext()), lifecycle, Collections::emptySet, fragment.requireContext());
     }
 
     /**

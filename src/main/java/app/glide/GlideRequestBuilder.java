@@ -12,12 +12,12 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 
-import d.d.a.c.b_2;
-import d.d.a.c.f_2;
-import d.d.a.c.l;
-import d.d.a.c.n.k_2;
-import d.d.a.g.a_2;
-import d.d.a.g.g_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.net.URL;
@@ -38,20 +38,20 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     /**
      * Declares GlideRequestBuilder as the return type so callers can chain without casting; the
-     * work is the same as apply_2.
+     * work is the same as apply.
      */
-    public GlideRequestBuilder<TranscodeType> applyOptions(a_2<?> options) {
-        return (GlideRequestBuilder) super.apply_2(options);
+    public GlideRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> addListener(g_2<TranscodeType> listener) {
+    public RequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
         return (GlideRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> apply_2(a_2<?> options) {
-        return (GlideRequestBuilder) super.apply_2(options);
+    public RequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     /**
@@ -67,111 +67,111 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public a_2 centerCrop() {
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
         return (GlideRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public a_2 centerInside() {
+    public GlideRequestBuilder<TranscodeType> centerInside() {
         return (GlideRequestBuilder) super.centerInside();
     }
 
     @Override
-    public a_2 circleCrop() {
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
         return (GlideRequestBuilder) super.circleCrop();
     }
 
     /**
      * A typed alias of diskCacheStrategy, returning GlideRequestBuilder directly.
      */
-    public GlideRequestBuilder<TranscodeType> withDiskCacheStrategy(k_2 strategy) {
+    public GlideRequestBuilder<TranscodeType> withDiskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a_2 decode(Class<?> cls) {
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> cls) {
         return (GlideRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public a_2 disallowHardwareConfig() {
+    public GlideRequestBuilder<TranscodeType> disallowHardwareConfig() {
         return (GlideRequestBuilder) super.disallowHardwareConfig();
     }
 
     @Override
-    public a_2 diskCacheStrategy(k_2 strategy) {
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a_2 dontAnimate() {
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
         return (GlideRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public a_2 dontTransform() {
+    public GlideRequestBuilder<TranscodeType> dontTransform() {
         return (GlideRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public a_2 downsample(d.d.a.c.p.b.k_2 strategy) {
+    public GlideRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     /**
-     * A typed alias of load_7 for a File argument.
+     * A typed alias of load(File).
      */
     public GlideRequestBuilder<TranscodeType> loadFile(File file) {
-        return (GlideRequestBuilder) super.load_7(file);
+        return (GlideRequestBuilder) super.load(file);
     }
 
     @Override
-    public a_2 encodeFormat(Bitmap.CompressFormat compressFormat) {
+    public GlideRequestBuilder<TranscodeType> encodeFormat(Bitmap.CompressFormat compressFormat) {
         return (GlideRequestBuilder) super.encodeFormat(compressFormat);
     }
 
     @Override
-    public a_2 encodeQuality(int quality) {
+    public GlideRequestBuilder<TranscodeType> encodeQuality(int quality) {
         return (GlideRequestBuilder) super.encodeQuality(quality);
     }
 
     @Override
-    public a_2 error(Drawable drawable) {
+    public GlideRequestBuilder<TranscodeType> error(Drawable drawable) {
         return (GlideRequestBuilder) super.error(drawable);
     }
 
     /**
-     * A typed alias of load_8; the Integer is passed to load_8 unchanged.
+     * A typed alias of load(Integer); the Integer is passed on unchanged.
      */
     public GlideRequestBuilder<TranscodeType> loadResourceId(Integer num) {
-        return (GlideRequestBuilder) super.load_8(num);
+        return (GlideRequestBuilder) super.load(num);
     }
 
     @Override
-    public a_2 fallback(Drawable drawable) {
+    public GlideRequestBuilder<TranscodeType> fallback(Drawable drawable) {
         return (GlideRequestBuilder) super.fallback(drawable);
     }
 
     @Override
-    public a_2 fitCenter() {
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
         return (GlideRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public a_2 format(b_2 format) {
+    public GlideRequestBuilder<TranscodeType> format(DecodeFormat format) {
         return (GlideRequestBuilder) super.format(format);
     }
 
     @Override
-    public a_2 frame(long frameTime) {
+    public GlideRequestBuilder<TranscodeType> frame(long frameTime) {
         return (GlideRequestBuilder) super.frame(frameTime);
     }
 
     /**
-     * A typed alias of load_5 for a String argument.
+     * A typed alias of load(String).
      */
     public GlideRequestBuilder<TranscodeType> loadString(String str) {
-        return (GlideRequestBuilder) super.load_5(str);
+        return (GlideRequestBuilder) super.load(str);
     }
 
     @Override
@@ -183,82 +183,82 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public RequestBuilder<TranscodeType> listener(g_2<TranscodeType> listener) {
+    public RequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
         return (GlideRequestBuilder) super.listener(listener);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> load_2(Object obj) {
-        return (GlideRequestBuilder) super.load_2(obj);
+    public RequestBuilder<TranscodeType> load(Object obj) {
+        return (GlideRequestBuilder) super.load(obj);
     }
 
     @Override
-    public a_2 onlyRetrieveFromCache(boolean enabled) {
+    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean enabled) {
         return (GlideRequestBuilder) super.onlyRetrieveFromCache(enabled);
     }
 
     @Override
-    public a_2 optionalCenterCrop() {
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
         return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public a_2 optionalCenterInside() {
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
         return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public a_2 optionalCircleCrop() {
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
         return (GlideRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public a_2 optionalFitCenter() {
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
         return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public a_2 optionalTransform(l transformation) {
+    public GlideRequestBuilder<TranscodeType> optionalTransform(Transformation transformation) {
         return (GlideRequestBuilder) super.optionalTransform(transformation);
     }
 
     @Override
-    public a_2 override(int width, int height) {
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
         return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public a_2 placeholder(Drawable drawable) {
+    public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
         return (GlideRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public a_2 priority(Priority priority) {
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
         return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public a_2 set(d.d.a.c.h_2 option, Object value) {
+    public GlideRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option option, Object value) {
         return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public a_2 signature(f_2 key) {
+    public GlideRequestBuilder<TranscodeType> signature(Key key) {
         return (GlideRequestBuilder) super.signature(key);
     }
 
     @Override
-    public a_2 sizeMultiplier(float multiplier) {
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float multiplier) {
         return (GlideRequestBuilder) super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public a_2 skipMemoryCache(boolean enabled) {
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean enabled) {
         return (GlideRequestBuilder) super.skipMemoryCache(enabled);
     }
 
     @Override
-    public a_2 theme(Resources.Theme theme) {
+    public GlideRequestBuilder<TranscodeType> theme(Resources.Theme theme) {
         return (GlideRequestBuilder) super.theme(theme);
     }
 
@@ -268,18 +268,18 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public a_2 timeout(int timeoutMs) {
+    public GlideRequestBuilder<TranscodeType> timeout(int timeoutMs) {
         return (GlideRequestBuilder) super.timeout(timeoutMs);
     }
 
     @Override
-    public a_2 transform(l transformation) {
+    public GlideRequestBuilder<TranscodeType> transform(Transformation transformation) {
         return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @Override
     @Deprecated
-    public a_2 transforms(l[] transformations) {
+    public GlideRequestBuilder<TranscodeType> transforms(Transformation[] transformations) {
         return (GlideRequestBuilder) super.transforms(transformations);
     }
 
@@ -289,12 +289,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public a_2 useAnimationPool(boolean enabled) {
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean enabled) {
         return (GlideRequestBuilder) super.useAnimationPool(enabled);
     }
 
     @Override
-    public a_2 useUnlimitedSourceGeneratorsPool(boolean enabled) {
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean enabled) {
         return (GlideRequestBuilder) super.useUnlimitedSourceGeneratorsPool(enabled);
     }
 
@@ -306,42 +306,30 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         super(glide, requestManager, cls, context);
     }
 
-    @Override
-    public a_2 apply(a_2<?> options) {
-        // apply routes to apply_2, so both names behave the same way.
-        return (GlideRequestBuilder) super.apply_2(options);
-    }
 
     @Override
-    public a_2 error(int resourceId) {
+    public GlideRequestBuilder<TranscodeType> error(int resourceId) {
         return (GlideRequestBuilder) super.error(resourceId);
     }
 
     @Override
-    public a_2 fallback(int resourceId) {
+    public GlideRequestBuilder<TranscodeType> fallback(int resourceId) {
         return (GlideRequestBuilder) super.fallback(resourceId);
     }
 
-    @Override
-    public Object load(Object obj) {
-        // Each load overload routes to its numbered load_N method for the same argument type. For
-        // example, load(Object) uses load_2 and load(byte[]) uses load_10. Any change to a load_N
-        // method therefore also changes its matching load overload.
-        return (GlideRequestBuilder) super.load_2(obj);
-    }
 
     @Override
-    public a_2 optionalTransform(Class<Bitmap> cls, l transformation) {
+    public <Y> GlideRequestBuilder<TranscodeType> optionalTransform(Class<Y> cls, Transformation<Y> transformation) {
         return (GlideRequestBuilder) super.optionalTransform(cls, transformation);
     }
 
     @Override
-    public a_2 override(int size) {
+    public GlideRequestBuilder<TranscodeType> override(int size) {
         return (GlideRequestBuilder) super.override(size);
     }
 
     @Override
-    public a_2 placeholder(int resourceId) {
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
         return (GlideRequestBuilder) super.placeholder(resourceId);
     }
 
@@ -354,7 +342,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public a_2 transform(l<Bitmap>[] transformations) {
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap>[] transformations) {
         return (GlideRequestBuilder) super.transform(transformations);
     }
 
@@ -366,8 +354,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public RequestBuilder load_3(Bitmap bitmap) {
-        return (GlideRequestBuilder) super.load_3(bitmap);
+    public RequestBuilder load(Bitmap bitmap) {
+        return (GlideRequestBuilder) super.load(bitmap);
     }
 
     @Override
@@ -377,86 +365,52 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public <Y> a_2 transform(Class<Y> cls, l<Y> transformation) {
+    public <Y> GlideRequestBuilder<TranscodeType> transform(Class<Y> cls, Transformation<Y> transformation) {
         return (GlideRequestBuilder) super.transform(cls, transformation);
     }
 
-    @Override
-    public Object load(Bitmap bitmap) {
-        return (GlideRequestBuilder) super.load_3(bitmap);
-    }
 
     @Override
-    public RequestBuilder load_4(Drawable drawable) {
-        return (GlideRequestBuilder) super.load_4(drawable);
+    public RequestBuilder load(Drawable drawable) {
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
-    @Override
-    public Object load(Drawable drawable) {
-        return (GlideRequestBuilder) super.load_4(drawable);
-    }
 
     @Override
-    public RequestBuilder load_5(String str) {
-        return (GlideRequestBuilder) super.load_5(str);
+    public RequestBuilder load(String str) {
+        return (GlideRequestBuilder) super.load(str);
     }
 
-    @Override
-    public Object load(String str) {
-        return (GlideRequestBuilder) super.load_5(str);
-    }
 
     @Override
-    public RequestBuilder load_6(Uri uri) {
-        return (GlideRequestBuilder) super.load_6(uri);
+    public RequestBuilder load(Uri uri) {
+        return (GlideRequestBuilder) super.load(uri);
     }
 
-    @Override
-    public Object load(Uri uri) {
-        return (GlideRequestBuilder) super.load_6(uri);
-    }
 
     @Override
-    public RequestBuilder load_7(File file) {
-        return (GlideRequestBuilder) super.load_7(file);
+    public RequestBuilder load(File file) {
+        return (GlideRequestBuilder) super.load(file);
     }
 
-    @Override
-    public Object load(File file) {
-        return (GlideRequestBuilder) super.load_7(file);
-    }
 
     @Override
-    public RequestBuilder load_8(Integer num) {
-        return (GlideRequestBuilder) super.load_8(num);
+    public RequestBuilder load(Integer num) {
+        return (GlideRequestBuilder) super.load(num);
     }
 
-    @Override
-    public Object load(Integer num) {
-        return (GlideRequestBuilder) super.load_8(num);
-    }
 
     @Override
     @Deprecated
-    public RequestBuilder load_9(URL url) {
-        // This method is deprecated in the same way as the URL overload of load below, which also
-        // routes here.
-        return (GlideRequestBuilder) super.load_9(url);
+    public RequestBuilder load(URL url) {
+        // Deprecated in the same way as RequestBuilder.load(URL).
+        return (GlideRequestBuilder) super.load(url);
     }
 
-    @Override
-    @Deprecated
-    public Object load(URL url) {
-        return (GlideRequestBuilder) super.load_9(url);
-    }
 
     @Override
-    public RequestBuilder load_10(byte[] bytes) {
-        return (GlideRequestBuilder) super.load_10(bytes);
+    public RequestBuilder load(byte[] bytes) {
+        return (GlideRequestBuilder) super.load(bytes);
     }
 
-    @Override
-    public Object load(byte[] bytes) {
-        return (GlideRequestBuilder) super.load_10(bytes);
-    }
 }

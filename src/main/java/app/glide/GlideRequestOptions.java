@@ -6,221 +6,220 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 
-import d.d.a.c.b_2;
-import d.d.a.c.f_2;
-import d.d.a.c.l;
-import d.d.a.c.n.k_2;
-import d.d.a.g.a_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Every override calls the same method on the superclass and casts the result to
- * GlideRequestOptions. Each chained call therefore keeps this subtype, even though the declared
- * return type is still a_2.
+ * GlideRequestOptions. Each chained call therefore keeps this subtype.
  */
-public final class GlideRequestOptions extends d.d.a.g.h_2 implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @Override
-    public a_2 apply(a_2 options) {
+    public GlideRequestOptions apply(BaseRequestOptions options) {
         // The cast throws ClassCastException if the superclass ever returns an object that is not
         // a GlideRequestOptions.
         return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public a_2 autoClone() {
+    public GlideRequestOptions autoClone() {
         // The same cast rule applies here: the result must still be a GlideRequestOptions or the
         // cast fails at runtime.
         return (GlideRequestOptions) super.autoClone();
     }
 
     /**
-     * Unlike apply, this method declares GlideRequestOptions as its return type, so callers can
-     * chain further calls without casting.
+     * Does the same as apply, under the name GlideAdsRequests calls; callers can chain further calls
+     * without casting.
      */
-    public GlideRequestOptions applyOptions(a_2<?> options) {
+    public GlideRequestOptions applyOptions(BaseRequestOptions<?> options) {
         return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public a_2 centerCrop() {
+    public GlideRequestOptions centerCrop() {
         return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public a_2 centerInside() {
+    public GlideRequestOptions centerInside() {
         return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
-    public a_2 circleCrop() {
+    public GlideRequestOptions circleCrop() {
         return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public a_2 clone() {
+    public GlideRequestOptions clone() {
         // The clone must stay a GlideRequestOptions so that copies still return this subtype from
         // later calls.
         return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public a_2 decode(Class cls) {
+    public GlideRequestOptions decode(Class cls) {
         return (GlideRequestOptions) super.decode(cls);
     }
 
     @Override
-    public a_2 disallowHardwareConfig() {
+    public GlideRequestOptions disallowHardwareConfig() {
         return (GlideRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
-    public a_2 diskCacheStrategy(k_2 strategy) {
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a_2 dontAnimate() {
+    public GlideRequestOptions dontAnimate() {
         return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public a_2 dontTransform() {
+    public GlideRequestOptions dontTransform() {
         return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
-    public a_2 downsample(d.d.a.c.p.b.k_2 strategy) {
+    public GlideRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
         return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public a_2 encodeFormat(Bitmap.CompressFormat compressFormat) {
+    public GlideRequestOptions encodeFormat(Bitmap.CompressFormat compressFormat) {
         return (GlideRequestOptions) super.encodeFormat(compressFormat);
     }
 
     @Override
-    public a_2 encodeQuality(int quality) {
+    public GlideRequestOptions encodeQuality(int quality) {
         return (GlideRequestOptions) super.encodeQuality(quality);
     }
 
     @Override
-    public a_2 error(Drawable drawable) {
+    public GlideRequestOptions error(Drawable drawable) {
         return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
-    public a_2 fallback(Drawable drawable) {
+    public GlideRequestOptions fallback(Drawable drawable) {
         return (GlideRequestOptions) super.fallback(drawable);
     }
 
     @Override
-    public a_2 fitCenter() {
+    public GlideRequestOptions fitCenter() {
         return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
-    public a_2 format(b_2 format) {
+    public GlideRequestOptions format(DecodeFormat format) {
         return (GlideRequestOptions) super.format(format);
     }
 
     @Override
-    public a_2 frame(long frameTime) {
+    public GlideRequestOptions frame(long frameTime) {
         return (GlideRequestOptions) super.frame(frameTime);
     }
 
     @Override
-    public a_2 lock() {
+    public GlideRequestOptions lock() {
         // The returned object is cast in the same way; the locking itself is done entirely by the
         // superclass.
         return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public a_2 onlyRetrieveFromCache(boolean enabled) {
+    public GlideRequestOptions onlyRetrieveFromCache(boolean enabled) {
         return (GlideRequestOptions) super.onlyRetrieveFromCache(enabled);
     }
 
     @Override
-    public a_2 optionalCenterCrop() {
+    public GlideRequestOptions optionalCenterCrop() {
         return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public a_2 optionalCenterInside() {
+    public GlideRequestOptions optionalCenterInside() {
         return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public a_2 optionalCircleCrop() {
+    public GlideRequestOptions optionalCircleCrop() {
         return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public a_2 optionalFitCenter() {
+    public GlideRequestOptions optionalFitCenter() {
         return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public a_2 optionalTransform(l transformation) {
+    public GlideRequestOptions optionalTransform(Transformation transformation) {
         return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
     @Override
-    public a_2 override(int width, int height) {
+    public GlideRequestOptions override(int width, int height) {
         return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public a_2 placeholder(Drawable drawable) {
+    public GlideRequestOptions placeholder(Drawable drawable) {
         return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public a_2 priority(Priority priority) {
+    public GlideRequestOptions priority(Priority priority) {
         return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public a_2 set(d.d.a.c.h_2 option, Object value) {
+    public GlideRequestOptions set(com.bumptech.glide.load.Option option, Object value) {
         return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public a_2 signature(f_2 key) {
+    public GlideRequestOptions signature(Key key) {
         return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public a_2 sizeMultiplier(float multiplier) {
+    public GlideRequestOptions sizeMultiplier(float multiplier) {
         return (GlideRequestOptions) super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public a_2 skipMemoryCache(boolean enabled) {
+    public GlideRequestOptions skipMemoryCache(boolean enabled) {
         return (GlideRequestOptions) super.skipMemoryCache(enabled);
     }
 
     @Override
-    public a_2 theme(Resources.Theme theme) {
+    public GlideRequestOptions theme(Resources.Theme theme) {
         return (GlideRequestOptions) super.theme(theme);
     }
 
     @Override
-    public a_2 timeout(int timeoutMs) {
+    public GlideRequestOptions timeout(int timeoutMs) {
         return (GlideRequestOptions) super.timeout(timeoutMs);
     }
 
     @Override
-    public a_2 transform(l transformation) {
+    public GlideRequestOptions transform(Transformation transformation) {
         return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public a_2 useAnimationPool(boolean enabled) {
+    public GlideRequestOptions useAnimationPool(boolean enabled) {
         return (GlideRequestOptions) super.useAnimationPool(enabled);
     }
 
     @Override
-    public a_2 useUnlimitedSourceGeneratorsPool(boolean enabled) {
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean enabled) {
         return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(enabled);
     }
 
@@ -229,45 +228,45 @@ public final class GlideRequestOptions extends d.d.a.g.h_2 implements Cloneable 
      * through to the superclass.
      */
     @Override
-    public a_2 error(int resourceId) {
+    public GlideRequestOptions error(int resourceId) {
         return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public a_2 fallback(int resourceId) {
+    public GlideRequestOptions fallback(int resourceId) {
         return (GlideRequestOptions) super.fallback(resourceId);
     }
 
     @Override
-    public a_2 optionalTransform(Class cls, l transformation) {
+    public GlideRequestOptions optionalTransform(Class cls, Transformation transformation) {
         return (GlideRequestOptions) super.optionalTransform(cls, transformation);
     }
 
     @Override
-    public a_2 override(int size) {
+    public GlideRequestOptions override(int size) {
         return (GlideRequestOptions) super.override(size);
     }
 
     @Override
-    public a_2 placeholder(int resourceId) {
+    public GlideRequestOptions placeholder(int resourceId) {
         return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public a_2 transform(Class cls, l transformation) {
+    public GlideRequestOptions transform(Class cls, Transformation transformation) {
         return (GlideRequestOptions) super.transform(cls, transformation);
     }
 
     @Override
     @Deprecated
     @SafeVarargs
-    public final a_2 transforms(l<Bitmap>... transformations) {
+    public final GlideRequestOptions transforms(Transformation<Bitmap>... transformations) {
         return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @Override
     @SafeVarargs
-    public final a_2 transform(l<Bitmap>... transformations) {
+    public final GlideRequestOptions transform(Transformation<Bitmap>... transformations) {
         return (GlideRequestOptions) super.transform(transformations);
     }
 }

@@ -20,11 +20,11 @@ public class ClearAllListener implements DialogInterface.OnClickListener {
         this.fragment.historyDatabase.database.execSQL("DELETE FROM visited_pages");
         // Cleared in place so the adapter, which holds the same list, sees it empty.
         HistoryFragment.visitedPages.clear();
-        this.fragment.myRecyclerView.getAdapter().a.b();
+        this.fragment.myRecyclerView.getAdapter().notifyDataSetChanged();
         // Always true after clear(); shows the empty view.
         if (HistoryFragment.visitedPages.isEmpty()) {
             HistoryFragment.rl_empty.setVisibility(View.VISIBLE);
         }
-        Toast.makeText(fragment.j(), (CharSequence) "Clear All History...!", 0).show();
+        Toast.makeText(fragment.getActivity(), (CharSequence) "Clear All History...!", 0).show();
     }
 }

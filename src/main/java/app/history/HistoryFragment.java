@@ -18,11 +18,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.l.b.m;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -33,7 +32,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
 import com.drasavik.frremp4videodownloader.R;
 
-import app.common.AdRequestFactory;
+import app.util.AdRequestFactory;
 import app.download.ui.BrowserFragment;
 import app.util.MediaUtils;
 
@@ -44,7 +43,7 @@ import java.util.List;
  * Shows stored browsing history newest first, with per-row and clear-all deletion and an optional
  * native ad.
  */
-public class HistoryFragment extends m implements View.OnClickListener {
+public class HistoryFragment extends Fragment implements View.OnClickListener {
     /**
      * Static and shared with the adapter and listeners; every removal must go through this list so
      * row positions stay in step.
@@ -54,7 +53,7 @@ public class HistoryFragment extends m implements View.OnClickListener {
     public LinearLayout back;
     public FrameLayout bannerView;
     public ImageView delete;
-    public b.b.c.g_2.a_2 deleteDialog;
+    public AlertDialog.Builder deleteDialog;
     public HistoryDatabase historyDatabase;
     public FirebaseAnalytics mFirebaseAnalytics;
     public RecyclerView myRecyclerView;
@@ -66,7 +65,7 @@ public class HistoryFragment extends m implements View.OnClickListener {
     public View view;
 
     @Override
-    public View Z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.view = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
         LinearLayout linearLayout = (LinearLayout) this.view.findViewById(R.id.back);
         this.back = linearLayout;
@@ -92,13 +91,13 @@ public class HistoryFragment extends m implements View.OnClickListener {
             builder.forNativeAd(new NativeAdListener(this));
             AdLoader build = builder.withAdListener(new AdFailListener(this)).build();
             Bundle bundle2 = new Bundle();
-            build.loadAd(AdRequestFactory.V(bundle2, "max_ad_content_rating", MediaUtils.statusFlag, AdMobAdapter.class, bundle2));
+            build.loadAd(AdRequestFactory.buildRequest(bundle2, "max_ad_content_rating", MediaUtils.statusFlag, AdMobAdapter.class, bundle2));
         }
         this.delete = (ImageView) this.view.findViewById(R.id.delete_history);
         this.myRecyclerView = (RecyclerView) this.view.findViewById(R.id.all_history);
         this.delete.setOnClickListener(this);
         rl_empty = (LinearLayout) this.view.findViewById(R.id.emptyList);
-        this.historyDatabase = new HistoryDatabase(j());
+        this.historyDatabase = new HistoryDatabase(getActivity());
         SQLiteDatabase database = this.historyDatabase.database;
         // Sorts by the time column as text, so order is only correct if stored times sort
         // lexically.
@@ -117,9 +116,9 @@ public class HistoryFragment extends m implements View.OnClickListener {
         if (arrayList.isEmpty()) {
             rl_empty.setVisibility(View.VISIBLE);
         }
-        this.myRecyclerViewAdapter = new MyAdapter(j(), visitedPages);
+        this.myRecyclerViewAdapter = new MyAdapter(getActivity(), visitedPages);
         this.myRecyclerView.setAdapter(this.myRecyclerViewAdapter);
-        this.myRecyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        this.myRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.rvvvv = (RelativeLayout) this.view.findViewById(R.id.rvvvv);
         // Consumes clicks so they do not reach the views underneath.
         this.rvvvv.setOnClickListener(new View.OnClickListener() {
@@ -128,8 +127,8 @@ public class HistoryFragment extends m implements View.OnClickListener {
             }
         });
         Log.d("VD--Downloader---", "History_Frg");
-        this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(j());
-        this.mFirebaseAnalytics.a("History_Frg", new Bundle());
+        this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
+        this.mFirebaseAnalytics.logEvent("History_Frg", new Bundle());
         return this.view;
     }
 
@@ -146,36 +145,33 @@ public class HistoryFragment extends m implements View.OnClickListener {
                     // Disabled until the dialog's Ok or Cancel re-enables it, to stop stacked
                     // dialogs; the dialog is not cancelable, so one of them always runs.
                     this.delete.setClickable(false);
-                    this.deleteDialog = new b.b.c.g_2.a_2(j());
-                    AlertController.b_2 params = this.deleteDialog.a;
-                    params.e = "Delete";
-                    params.g = "Are you sure to clear the all history?";
-                    params.l = false;
+                    this.deleteDialog = new AlertDialog.Builder(getActivity());
+                    this.deleteDialog.setTitle("Delete");
+                    this.deleteDialog.setMessage("Are you sure to clear the all history?");
+                    this.deleteDialog.setCancelable(false);
                     ClearAllListener clearAllListener = new ClearAllListener(this);
-                    params.h = "Ok";
-                    params.i = clearAllListener;
+                    this.deleteDialog.setPositiveButton("Ok", clearAllListener);
                     DeleteCancelListener deleteCancelListener = new DeleteCancelListener(this);
-                    params.j = "Cancle";
-                    params.k = deleteCancelListener;
-                    this.deleteDialog.a().show();
+                    this.deleteDialog.setNegativeButton("Cancle", deleteCancelListener);
+                    this.deleteDialog.create().show();
                 } else {
-                    Toast.makeText(j(), "No any History...!", 0).show();
+                    Toast.makeText(getActivity(), "No any History...!", 0).show();
                 }
             }
         } else if (BrowserFragment.webView != null) {
             BrowserFragment.webView.onResume();
-            Main_Activity.fragmentManager.X();
+            Main_Activity.fragmentManager.popBackStack();
         } else {
-            Main_Activity.fragmentManager.X();
+            Main_Activity.fragmentManager.popBackStack();
         }
     }
 
     /**
      * Reads the count from the static list but binds from items; both refer to the same list
-     * object set in Z.
+     * object set in onCreateView.
      */
-    public class MyAdapter extends RecyclerView.e_2 {
-        public b.b.c.g_2.a_2 cdAlertDialog;
+    public class MyAdapter extends RecyclerView.Adapter {
+        public AlertDialog.Builder cdAlertDialog;
         public Context context;
         public List<HistoryItem> items;
 
@@ -185,27 +181,27 @@ public class HistoryFragment extends m implements View.OnClickListener {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // Must match the list the delete handlers remove from, or the RecyclerView goes out of
             // sync.
             return HistoryFragment.visitedPages.size();
         }
 
         @Override
-        public void f(RecyclerView.a0 holder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
-            Log.d("bbbbbbbbbbbbbbbbb", AdRequestFactory.z("link ::::onBindViewHolder    ").append(this.items.get(i).link).toString());
+            Log.d("bbbbbbbbbbbbbbbbb", AdRequestFactory.startBuilder("link ::::onBindViewHolder    ").append(this.items.get(i).link).toString());
             Log.d("bbbbbbbbbbbbbbbbb", "title : ::::onBindViewHolder    " + this.items.get(i).title);
             myViewHolder.name.setText(this.items.get(i).title);
             myViewHolder.pkgname.setText(this.items.get(i).link);
         }
 
         @Override
-        public RecyclerView.a0 g(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new MyViewHolder(LayoutInflater.from(this.context).inflate(R.layout.adapter_history, viewGroup, false));
         }
 
-        public class MyViewHolder extends RecyclerView.a0 {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView name;
             public TextView pkgname;
             public ImageView close;
@@ -220,16 +216,16 @@ public class HistoryFragment extends m implements View.OnClickListener {
                     public void onClick(View view) {
                         // If the browser fragment is shown, its own stack is popped before the
                         // history fragment is popped and the URL opened.
-                        m fragment = Main_Activity.fragmentManager.I("Browser");
-                        if ((fragment instanceof BrowserFragment) && fragment.O()) {
+                        Fragment fragment = Main_Activity.fragmentManager.findFragmentByTag("Browser");
+                        if ((fragment instanceof BrowserFragment) && fragment.isVisible()) {
                             Log.d("bbbbbbbbbbbbb", "bookmark ::::::    ");
-                            fragment.u_2.X();
+                            fragment.getParentFragmentManager().popBackStack();
                         }
                         Log.d("lllllllllllllll", "onClick :::  ");
-                        Main_Activity.fragmentManager.X();
-                        // e() is the holder's current adapter position, read at click time so it
-                        // reflects earlier removals.
-                        Main_Activity.openUrl(HistoryFragment.visitedPages.get(e()).link);
+                        Main_Activity.fragmentManager.popBackStack();
+                        // getAdapterPosition() is the holder's current adapter position, read at
+                        // click time so it reflects earlier removals.
+                        Main_Activity.openBrowser(HistoryFragment.visitedPages.get(getAdapterPosition()).link);
                     }
                 });
                 this.close.setOnClickListener(new View.OnClickListener() {
@@ -238,43 +234,40 @@ public class HistoryFragment extends m implements View.OnClickListener {
                         // Re-enabled by either dialog button; the dialog cannot be dismissed
                         // otherwise.
                         close.setClickable(false);
-                        MyAdapter.this.cdAlertDialog = new b.b.c.g_2.a_2(MyAdapter.this.context);
-                        b.b.c.g_2.a_2 dialog = MyAdapter.this.cdAlertDialog;
-                        AlertController.b_2 params = dialog.a;
-                        params.e = "Delete";
-                        params.l = false;
-                        params.g = "Are you sure delete history";
-                        params.h = "Delete";
-                        params.i = new DialogInterface.OnClickListener() {
+                        MyAdapter.this.cdAlertDialog = new AlertDialog.Builder(MyAdapter.this.context);
+                        AlertDialog.Builder dialog = MyAdapter.this.cdAlertDialog;
+                        dialog.setTitle("Delete");
+                        dialog.setCancelable(false);
+                        dialog.setMessage("Are you sure delete history");
+                        dialog.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 close.setClickable(true);
                                 // Position is re-read at confirm time rather than captured when
                                 // the dialog opened.
-                                String link = HistoryFragment.visitedPages.get(e()).link;
+                                String link = HistoryFragment.visitedPages.get(getAdapterPosition()).link;
                                 // Deletes every row with this link, so duplicates of the same page
                                 // all vanish from the database while only one list entry is
                                 // removed.
                                 HistoryFragment.this.historyDatabase.database.delete("visited_pages", "link = ?", new String[]{link});
                                 // Remove from the list before notifying so the adapter count
                                 // already reflects the removal.
-                                HistoryFragment.visitedPages.remove(e());
-                                MyAdapter.this.a.f(e(), 1);
+                                HistoryFragment.visitedPages.remove(getAdapterPosition());
+                                MyAdapter.this.notifyItemRangeRemoved(getAdapterPosition(), 1);
                                 if (HistoryFragment.visitedPages.isEmpty()) {
                                     HistoryFragment.rl_empty.setVisibility(View.VISIBLE);
                                 }
                                 Toast.makeText(MyAdapter.this.context, "Delete History Sucessfully...!", 0).show();
                             }
-                        };
-                        params.j = "Cancle";
-                        params.k = new DialogInterface.OnClickListener() {
+                        });
+                        dialog.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 close.setClickable(true);
                                 dialogInterface.dismiss();
                             }
-                        };
-                        dialog.a().show();
+                        });
+                        dialog.create().show();
                     }
                 });
             }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
 import com.drasavik.frremp4videodownloader.R;
 
-import app.common.AdRequestFactory;
+import app.util.AdRequestFactory;
 
 import java.util.Objects;
 
@@ -45,22 +45,22 @@ public class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         // A null result hides the body view; invisible rather than gone, so the layout keeps its
         // space.
-        if (AdRequestFactory.g(nativeAd, (TextView) nativeAdView.getHeadlineView()) == null) {
+        if (AdRequestFactory.bindHeadline(nativeAd, (TextView) nativeAdView.getHeadlineView()) == null) {
             nativeAdView.getBodyView().setVisibility(4);
         } else {
-            ((TextView) AdRequestFactory.T(nativeAdView, 0)).setText(nativeAd.getBody());
+            ((TextView) AdRequestFactory.showBodyView(nativeAdView, 0)).setText(nativeAd.getBody());
         }
         // A missing icon collapses its view with GONE, unlike body and call to action which stay
         // INVISIBLE.
         if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(8);
         } else {
-            AdRequestFactory.H(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, 0);
+            AdRequestFactory.bindIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, 0);
         }
         if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
-            ((TextView) AdRequestFactory.U(nativeAdView, 0)).setText(nativeAd.getCallToAction());
+            ((TextView) AdRequestFactory.showCallToActionView(nativeAdView, 0)).setText(nativeAd.getCallToAction());
         }
         // Must follow filling the asset views so the ad is bound to the finished view.
         nativeAdView.setNativeAd(nativeAd);

@@ -15,6 +15,6 @@ public class BlockCheckListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         fragment.settings.setBlock(isChecked);
-        fragment.settingsStore.save(fragment.settings);
+        fragment.settingsStore.saveSettings(fragment.settings);
     }
 }

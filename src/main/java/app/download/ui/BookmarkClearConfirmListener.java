@@ -25,12 +25,13 @@ public class BookmarkClearConfirmListener implements DialogInterface.OnClickList
         // Re-enables the row first, whatever the outcome of the clear below.
         fragment.bookmarkClearLayout.setClickable(true);
 
-        final SharedPreferences sharedPreferences = fragment.j()
+        final SharedPreferences sharedPreferences = fragment.getActivity()
                 .getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
         String links = sharedPreferences.getString("links", null);
         String title = sharedPreferences.getString("title", null);
-        // The lists and the table are cleared only when both keys exist. Otherwise stored data is
-        // left as is, and only the toast and the event follow.
+        // Deletes every row of visited_pages1 with no filter.
+        fragment.bookmarkDatabase.database.execSQL("DELETE FROM visited_pages1");
+        // The lists are cleared only when both keys exist.
         if (links != null && title != null) {
             Gson gson = new Gson();
             final ArrayList<String> linklist = gson.fromJson(links, new TypeToken<ArrayList<String>>() {
@@ -41,8 +42,6 @@ public class BookmarkClearConfirmListener implements DialogInterface.OnClickList
             // being removed.
             linklist.clear();
             titleList.clear();
-            // Deletes every row of visited_pages1 with no filter.
-            fragment.bookmarkDatabase.database.execSQL("DELETE FROM visited_pages1");
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("links", new Gson().toJson(linklist));
             editor.putString("title", new Gson().toJson(titleList));
@@ -51,12 +50,12 @@ public class BookmarkClearConfirmListener implements DialogInterface.OnClickList
         }
 
         dialog.dismiss();
-        Toast.makeText(fragment.j(), "Clear All Browser Bookmark !! ", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), "Clear All Browser Bookmark !! ", Toast.LENGTH_LONG).show();
         Log.d("VD--Downloader---","SettingFrg_bookclear");
         // Fetched again on each click and stored on the fragment before the event is logged.
-        fragment.analytics = FirebaseAnalytics.getInstance(fragment.j());
+        fragment.analytics = FirebaseAnalytics.getInstance(fragment.getActivity());
         Bundle bundle = new Bundle();
-        fragment.analytics.a("SettingFrg_bookclear", bundle);
+        fragment.analytics.logEvent("SettingFrg_bookclear", bundle);
 
     }
 }

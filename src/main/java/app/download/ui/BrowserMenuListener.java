@@ -7,13 +7,17 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.bookmark.BookmarkFragment;
 import app.history.HistoryFragment;
 
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
 import com.drasavik.frremp4videodownloader.R;
 
-public class BrowserMenuListener implements b.b.i.n0.a_2 {
+public class BrowserMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final BrowserFragment fragment;
 
     public BrowserMenuListener(BrowserFragment browserFragment) {
@@ -28,20 +32,20 @@ public class BrowserMenuListener implements b.b.i.n0.a_2 {
             case R.id.brbookmark:
                 // The tab-mode flag is read but not used.
                 boolean isTabMode = Main_Activity.tabMode;
-                WebView webViewToPause = BrowserFragment.currentWebView;
+                WebView webViewToPause = BrowserFragment.webView;
                 // The shared current WebView is paused before the bookmark screen covers it; a
                 // null WebView is skipped.
                 if (webViewToPause != null) {
                     webViewToPause.onPause();
                 }
                 BookmarkFragment bookmarkFragment = new BookmarkFragment();
-                b.l.b.c0 fm = Main_Activity.fragmentManager;
-                b.l.b.a_2 ft = new b.l.b.a_2(fm);
+                FragmentManager fm = Main_Activity.fragmentManager;
+                FragmentTransaction ft = fm.beginTransaction();
                 // Both bookmark and history screens go into second_fragment and onto the back
                 // stack under their own tag, so Back returns to the browser.
-                ft.g(R.id.second_fragment, bookmarkFragment, "Bookmark");
-                ft.c("Bookmark");
-                ft.j();
+                ft.replace(R.id.second_fragment, bookmarkFragment, "Bookmark");
+                ft.addToBackStack("Bookmark");
+                ft.commit();
                 return true;
             case R.id.brcopy:
 
@@ -65,17 +69,17 @@ public class BrowserMenuListener implements b.b.i.n0.a_2 {
 
             case R.id.brhistory:
                 boolean isTabMode2 = Main_Activity.tabMode;
-                WebView webViewToPause2 = BrowserFragment.currentWebView;
+                WebView webViewToPause2 = BrowserFragment.webView;
                 if (webViewToPause2 != null) {
                     webViewToPause2.onPause();
                 }
 
                 HistoryFragment h = new HistoryFragment();
-                b.l.b.c0 fm2 = Main_Activity.fragmentManager;
-                b.l.b.a_2 ft2 = new b.l.b.a_2(fm2);
-                ft2.g(R.id.second_fragment, h, "History");
-                ft2.c("History");
-                ft2.j();
+                FragmentManager fm2 = Main_Activity.fragmentManager;
+                FragmentTransaction ft2 = fm2.beginTransaction();
+                ft2.replace(R.id.second_fragment, h, "History");
+                ft2.addToBackStack("History");
+                ft2.commit();
 
                 return true;
             case R.id.brshare:
@@ -103,10 +107,10 @@ public class BrowserMenuListener implements b.b.i.n0.a_2 {
                 }
                 return true;
             case R.id.rateapp:
-                Main_Activity.openInPlayStore(this.fragment.j());
+                Main_Activity.openInPlayStore(this.fragment.getActivity());
                 return true;
             case R.id.shareapp:
-                Main_Activity.shareApp(this.fragment.j());
+                Main_Activity.shareApp(this.fragment.getActivity());
                 return true;
             case R.id.refresh:
                 if (this.fragment.webView != null) {

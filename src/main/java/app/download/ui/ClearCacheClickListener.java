@@ -6,12 +6,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.drasavik.frremp4videodownloader.R;
 
-import app.network.NetworkChecker;
+import app.net.NetworkChecker;
 
 public class ClearCacheClickListener implements View.OnClickListener {
     public final SettingsFragment fragment;
@@ -23,17 +22,16 @@ public class ClearCacheClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
-        String title = fragment.I(R.string.dia_clr);
-        builder.a.e = title;
-        String message = fragment.I(R.string.dia_clrde);
-        builder.a.g = message;
+        String title = fragment.getString(R.string.dia_clr);
+        builder.setTitle(title);
+        String message = fragment.getString(R.string.dia_clrde);
+        builder.setMessage(message);
         // Buttons are created with null listeners. The real handlers are set on the button views
         // in onShow, so tapping them runs only that code.
-        builder.c(fragment.I(R.string.clr), null);
-        builder.b(R.string.cancel, null);
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.l = true;
-        final AlertDialog dialog = builder.a();
+        builder.setPositiveButton(fragment.getString(R.string.clr), null);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.setCancelable(true);
+        final AlertDialog dialog = builder.create();
         // Back press and outside touches cannot close this dialog, only its two buttons.
         dialog.setCancelable(false);
 
@@ -44,10 +42,10 @@ public class ClearCacheClickListener implements View.OnClickListener {
             public void onShow(DialogInterface shownDialog) {
 
 
-                Button okButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
-                Button cancel = dialog.c(DialogInterface.BUTTON_NEGATIVE);
-                okButton.setTextColor(fragment.D().getColor(R.color.colorAccent));
-                cancel.setTextColor(fragment.D().getColor(R.color.colorAccent));
+                Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                Button cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                okButton.setTextColor(fragment.getResources().getColor(R.color.colorAccent));
+                cancel.setTextColor(fragment.getResources().getColor(R.color.colorAccent));
 
                 okButton.setOnClickListener(new View.OnClickListener() {
 
@@ -68,7 +66,7 @@ public class ClearCacheClickListener implements View.OnClickListener {
                                 e.printStackTrace();
                             }
 
-                            Toast.makeText(ClearCacheClickListener.this.fragment.j(), "Clear cache sucessfully...!", Toast.LENGTH_SHORT)
+                            Toast.makeText(ClearCacheClickListener.this.fragment.getActivity(), "Clear cache sucessfully...!", Toast.LENGTH_SHORT)
                                     .show();
                         } catch (Exception e) {
                             e.printStackTrace();

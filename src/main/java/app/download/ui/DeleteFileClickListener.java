@@ -10,11 +10,11 @@ import java.io.File;
 public class DeleteFileClickListener implements DialogInterface.OnClickListener {
 
     public final int position;
-    public final VideoStatusFragment.DownloadAdapterHost host;
+    public final VideoStatusFragment.VideoAdapter host;
     public final File file;
     public final String videoTitle;
 
-    public DeleteFileClickListener(VideoStatusFragment.DownloadAdapterHost downloadAdapterHost, String videoTitle,int i, File file2){
+    public DeleteFileClickListener(VideoStatusFragment.VideoAdapter downloadAdapterHost, String videoTitle,int i, File file2){
         this.host = downloadAdapterHost;
         this.videoTitle = videoTitle;
         this.position = i;
@@ -32,7 +32,7 @@ public class DeleteFileClickListener implements DialogInterface.OnClickListener 
         else {
             // Position must still match the row in host.videos, or a different entry is removed.
             host.videos.remove(position);
-            host.a.b();
+            host.notifyDataSetChanged();
             // The row is removed and the toast shown even if File.delete returns false.
             file.delete();
             Toast.makeText(host.context, "Delete Sucessfully..", Toast.LENGTH_SHORT).show();

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Starts a download for a found link, unless an item in fragment.items already has the same file
- * name.
+ * Adds a found link to the browser's found videos, unless an item in fragment.items already has
+ * the same file name.
  */
 public class DownloadLinkHandler implements LinkDetector.LinkListener { public final BrowserFragment fragment;
 
@@ -48,18 +48,18 @@ public class DownloadLinkHandler implements LinkDetector.LinkListener { public f
 
                     // The video list is reloaded even when the download is then skipped.
                     VideoListAdapter videoListAdapter = fragment.videoAdapter;
-                    List<Video_Item> videos = fragment.videoRepository.getVideos();
+                    List<Video_Item> videos = fragment.videoStore.getVideos();
                     videoListAdapter.videos.clear();
                     videoListAdapter.videos.addAll(videos);
-                    videoListAdapter.a.b();
+                    videoListAdapter.notifyDataSetChanged();
 
             Log.e("wwwwwwwwwwwwwwwwww", "items.size().....................  " + fragment.items.size());
 
             for (int i = 0; i < fragment.items.size(); i++) {
-                Log.e("wwwwwwwwwwwwwwwwww", "items.get(i).link........  " + fragment.items.get(i).name);
+                Log.e("wwwwwwwwwwwwwwwwww", "items.get(i).link........  " + fragment.items.get(i).getName());
                 Log.e("wwwwwwwwwwwwwwwwww", "link.....................  " + fileName);
                 // Duplicates are matched by guessed file name only, not by URL.
-                if (fragment.items.get(i).name.equals(fileName)) {
+                if (fragment.items.get(i).getName().equals(fileName)) {
                     isExists = true;
                     break;
                 }
@@ -67,7 +67,7 @@ public class DownloadLinkHandler implements LinkDetector.LinkListener { public f
             if (isExists) {
                 return;
             }
-            BrowserFragment.startDownload(fragment, fileName, fileExtn, url);
+            BrowserFragment.addDownload(fragment, fileName, fileExtn, url);
             return;
         }
 

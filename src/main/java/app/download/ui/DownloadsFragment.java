@@ -13,6 +13,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,11 +26,7 @@ import com.drasavik.frremp4videodownloader.Activity.Img_Open_Activity;
 import com.drasavik.frremp4videodownloader.Modals.VideoStatus_AllList;
 import com.drasavik.frremp4videodownloader.R;
 
-import fragmentkit.core.BaseFragment;
-import fragmentkit.core.HostActivity;
-import json.JsonHelper;
-import uikit.app.MenuHelper;
-import uikit.widget.AnchoredPopup;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.Arrays;
 /**
  * Lists image files from the app's image download folder, newest first.
  */
-public class DownloadsFragment extends BaseFragment {
+public class DownloadsFragment extends Fragment {
     public LinearLayoutManager layoutManager;
     /**
      * Static and cleared again on each createView, so it always holds the latest scan.
@@ -59,9 +59,9 @@ public class DownloadsFragment extends BaseFragment {
         public long mbSize = kbSize * 1024;
         public long gbSize = mbSize * 1024;
         public long tbSize = gbSize * 1024;
-        public MenuHelper menuHelper;
+        public AlertDialog menuHelper;
 
-        public ImageAdapter(HostActivity context, ArrayList<VideoStatus_AllList.Datum> items) {
+        public ImageAdapter(FragmentActivity context, ArrayList<VideoStatus_AllList.Datum> items) {
             this.context = context;
             this.items = items;
         }
@@ -105,9 +105,9 @@ public class DownloadsFragment extends BaseFragment {
                 imageViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v ) {
-                        AnchoredPopup popup = new AnchoredPopup(ImageAdapter.this.context, v);
-                        popup.getMenuInflater().inflate(R.menu.popup_menu, popup.menu);
-                        popup.itemClickListener = new FileMenuListener(ImageAdapter.this, position, path, popup);
+                        PopupMenu popup = new PopupMenu(ImageAdapter.this.context, v);
+                        popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
+                        popup.setOnMenuItemClickListener(new FileMenuListener(ImageAdapter.this, position, path, popup));
                         popup.show();
                     }
                 });
@@ -115,7 +115,7 @@ public class DownloadsFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         Intent intent;
-                        JsonHelper jsonHelper = new JsonHelper();
+                        Gson jsonHelper = new Gson();
                         // All items are serialized so the viewer can page through them starting at
                         // pos.
                         String myJson = jsonHelper.toJson(ImageAdapter.this.items);
@@ -163,7 +163,7 @@ public class DownloadsFragment extends BaseFragment {
 
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
 
 
         Log.e("eeeeeeeeeeeeeeee", "......onCreateView.  " );
@@ -174,7 +174,7 @@ public class DownloadsFragment extends BaseFragment {
 
         // Public Downloads directory plus the app name and image strings joined without a
         // separator.
-        downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getStringResource(R.string.app_name) + getStringResource(R.string.image));
+        downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getString(R.string.app_name) + getString(R.string.image));
 
                 /*             Folder Create If Not Exists*/
         if (!downloadDir.exists()) {
@@ -210,8 +210,8 @@ public class DownloadsFragment extends BaseFragment {
             noDataView.setVisibility(View.GONE);
 
             Log.e("Frg_Image_Download", "init   : datumArrayList.toString()...........    " + datumList.toString());
-            adapter = new ImageAdapter(getHostActivity(), datumList);
-            layoutManager = new GridLayoutManager(getHostContext(), 1);
+            adapter = new ImageAdapter(getActivity(), datumList);
+            layoutManager = new GridLayoutManager(getContext(), 1);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
 

@@ -9,14 +9,14 @@ import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
 import com.drasavik.frremp4videodownloader.R;
 
-import app.common.AdRequestFactory;
+import app.util.AdRequestFactory;
+import app.download.ui.DownloadsFragment.ImageAdapter;
 
 import java.io.File;
 import java.util.Objects;
@@ -59,84 +59,72 @@ public class FileMenuListener implements PopupMenu.OnMenuItemClickListener {
             // First delete request on this adapter, so no earlier dialog exists yet.
             if (menuHelper == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(m.context);
-                builder.a.e = "Delete";
-                builder.a.g = "Are you sure you want to delete ?";
-                builder.a.l = false;
+                builder.setTitle("Delete");
+                builder.setMessage("Are you sure you want to delete ?");
+                builder.setCancelable(false);
                 InitialDeleteFileListener initialDeleteListener = new InitialDeleteFileListener(m, i, file);
                 String okText = "Ok";
-                AlertController.AlertParams okParams = builder.a;
-                okParams.h = okText;
-                okParams.i = initialDeleteListener;
+                builder.setPositiveButton(okText, initialDeleteListener);
 
                 DismissClickListener deleteCancelListener = new DismissClickListener(m);
                 String cancelText = "Cancle";
-                AlertController.AlertParams cancelParams = builder.a;
-                cancelParams.j = cancelText;
-                cancelParams.k = deleteCancelListener;
-                m.menuHelper = builder.a();
+                builder.setNegativeButton(cancelText, deleteCancelListener);
+                m.menuHelper = builder.create();
                 m.menuHelper.show();
 
-                Button negativeButton = m.menuHelper.c(DialogInterface.BUTTON_NEGATIVE);
+                Button negativeButton = m.menuHelper.getButton(DialogInterface.BUTTON_NEGATIVE);
                 AdRequestFactory.setButtonColor(m.context, R.color.colorAccent, negativeButton);
 
-                Button positiveButton = m.menuHelper.c(DialogInterface.BUTTON_POSITIVE);
+                Button positiveButton = m.menuHelper.getButton(DialogInterface.BUTTON_POSITIVE);
                 AdRequestFactory.setButtonColor(m.context, R.color.colorAccent, positiveButton);
 
             } else if (menuHelper.isShowing()) {
                 m.menuHelper.dismiss();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(m.context);
-                builder.a.e = "Delete";
-                builder.a.g = "Are you sure you want to delete ?";
-                builder.a.l = false;
+                builder.setTitle("Delete");
+                builder.setMessage("Are you sure you want to delete ?");
+                builder.setCancelable(false);
                 ReopenDeleteFileListener reopenListener = new ReopenDeleteFileListener(m, i, file);
                 String okText = "Ok";
-                AlertController.AlertParams okParams = builder.a;
-                okParams.h = okText;
-                okParams.i = reopenListener;
+                builder.setPositiveButton(okText, reopenListener);
 
                 ReopenDeleteCancelListener deleteCancelListener = new ReopenDeleteCancelListener(m);
                 String cancelText = "Cancle";
-                AlertController.AlertParams cancelParams = builder.a;
-                cancelParams.j = cancelText;
-                cancelParams.k = deleteCancelListener;
-                m.menuHelper = builder.a();
+                builder.setNegativeButton(cancelText, deleteCancelListener);
+                m.menuHelper = builder.create();
                 m.menuHelper.show();
 
-                Button negativeButton = m.menuHelper.c(DialogInterface.BUTTON_NEGATIVE);
+                Button negativeButton = m.menuHelper.getButton(DialogInterface.BUTTON_NEGATIVE);
                 AdRequestFactory.setButtonColor(m.context, R.color.colorAccent, negativeButton);
 
-                Button positiveButton = m.menuHelper.c(DialogInterface.BUTTON_POSITIVE);
+                Button positiveButton = m.menuHelper.getButton(DialogInterface.BUTTON_POSITIVE);
                 AdRequestFactory.setButtonColor(m.context, R.color.colorAccent, positiveButton);
 
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(m.context);
-                builder.a.e = "Delete";
-                builder.a.g = "Are you sure you want to delete ?";
-                builder.a.l = false;
+                builder.setTitle("Delete");
+                builder.setMessage("Are you sure you want to delete ?");
+                builder.setCancelable(false);
                 NewDeleteFileListener newListener = new NewDeleteFileListener(m, i, file);
                 String okText = "Ok";
-                AlertController.AlertParams okParams = builder.a;
-                okParams.h = okText;
-                okParams.i = newListener;
+                builder.setPositiveButton(okText, newListener);
 
                 NewDeleteCancelListener deleteCancelListener = new NewDeleteCancelListener(m);
                 String cancelText = "Cancle";
-                AlertController.AlertParams cancelParams = builder.a;
-                cancelParams.j = cancelText;
-                cancelParams.k = deleteCancelListener;
-                m.menuHelper = builder.a();
+                builder.setNegativeButton(cancelText, deleteCancelListener);
+                m.menuHelper = builder.create();
                 m.menuHelper.show();
 
-                Button negativeButton = m.menuHelper.c(DialogInterface.BUTTON_NEGATIVE);
+                Button negativeButton = m.menuHelper.getButton(DialogInterface.BUTTON_NEGATIVE);
                 AdRequestFactory.setButtonColor(m.context, R.color.colorAccent, negativeButton);
 
-                Button positiveButton = m.menuHelper.c(DialogInterface.BUTTON_POSITIVE);
+                Button positiveButton = m.menuHelper.getButton(DialogInterface.BUTTON_POSITIVE);
                 AdRequestFactory.setButtonColor(m.context, R.color.colorAccent, positiveButton);
 
             }
 
-            popupMenu.d.a();
+            popupMenu.dismiss();
 
         } else if (id == R.id.share) {
             ImageAdapter m = owner;
@@ -153,7 +141,7 @@ public class FileMenuListener implements PopupMenu.OnMenuItemClickListener {
             // used.
             if (Build.VERSION.SDK_INT > 23) {
                 intent.putExtra("android.intent.extra.STREAM",
-                        FileProvider.b(m.context, "com.drasavik.frremp4videodownloader.provider", file));
+                        FileProvider.getUriForFile(m.context, "com.drasavik.frremp4videodownloader.provider", file));
             } else {
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
             }
@@ -161,9 +149,9 @@ public class FileMenuListener implements PopupMenu.OnMenuItemClickListener {
             // Only ActivityNotFoundException is caught. When no app can take the chooser, a toast
             // is shown instead of a crash.
             try {
-                intent.putExtra("android.intent.extra.SUBJECT", m.downloadsFragment.I(R.string.app_name));
+                intent.putExtra("android.intent.extra.SUBJECT", m.context.getString(R.string.app_name));
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(m.downloadsFragment.I(R.string.app_share_message));
+                sb2.append(m.context.getString(R.string.app_share_message));
                 // The store link is built from the running package name, so it follows whatever id
                 // the app is installed under.
                 sb2.append("\nhttps://play.google.com/store/apps/details?id=");
@@ -174,7 +162,7 @@ public class FileMenuListener implements PopupMenu.OnMenuItemClickListener {
                 Toast.makeText(m.context, "No app to read  File", 0).show();
             }
 
-            popupMenu.d.a();
+            popupMenu.dismiss();
 
 
 

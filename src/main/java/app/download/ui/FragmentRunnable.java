@@ -11,7 +11,7 @@ public class FragmentRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs the data helper's k step, for posting to a handler or thread.
-        this.fragment.dataHelper.k();
+        // Clears the adapter's flip marks, for posting to a handler or thread.
+        this.fragment.adapter.resetFlips();
     }
 }

@@ -22,14 +22,14 @@ public class HistoryClearConfirmListener implements DialogInterface.OnClickListe
         // Deletes every row of visited_pages with no filter. This dialog is never dismissed by
         // this listener itself.
         fragment.historyDatabase.database.execSQL("DELETE FROM visited_pages");
-        Toast.makeText(fragment.j(),
+        Toast.makeText(fragment.getActivity(),
                 "Clear All History !! ", Toast.LENGTH_LONG).show();
         Log.d("VD--Downloader---","SettingFrg_Histryclear");
         // Analytics instance fetched per click and stored on the fragment before the event is
         // logged.
-        fragment.analytics = FirebaseAnalytics.getInstance(fragment.j());
+        fragment.analytics = FirebaseAnalytics.getInstance(fragment.getActivity());
         Bundle bundle = new Bundle();
-        fragment.analytics.a("SettingFrg_Histryclear", bundle);
+        fragment.analytics.logEvent("SettingFrg_Histryclear", bundle);
 
 
     }

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import app.download.ui.DownloadsFragment.ImageAdapter;
+
 public class InitialDeleteFileListener implements DialogInterface.OnClickListener {
     public final ImageAdapter owner;
 public final int position;
@@ -21,7 +23,7 @@ public final int position;
        // Removes the row before deleting the file. The delete result is not checked, so the
        // success toast shows either way.
        owner.items.remove(position);
-       owner.a.b();
+       owner.notifyDataSetChanged();
         file.delete();
        Toast.makeText(owner.context, "Delete Sucessfully..", Toast.LENGTH_SHORT).show();
 

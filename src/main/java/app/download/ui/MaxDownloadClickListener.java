@@ -18,7 +18,7 @@ public class MaxDownloadClickListener implements DialogInterface.OnClickListener
         // values must hold integer strings in the same order as the dialog items, or parsing
         // fails.
         owner.settings.setMaximumDownload(Integer.parseInt(values[item]));
-        owner.settingsStore.save(owner.settings);
+        owner.settingsStore.saveSettings(owner.settings);
         dialog.dismiss();
         owner.updateDownloadLimitUi();
     }

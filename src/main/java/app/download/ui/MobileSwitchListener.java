@@ -8,11 +8,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.drasavik.frremp4videodownloader.R;
 
 import app.net.NetworkChecker;
-import app.video.download.settings.AppSettings;
+import app.video.downloader.settings.AppSettings;
 
 /**
- * Turning the switch on always saves mobile=true. Turning it off while queue mode is set and
- * downloads exist returns early, without saving anything.
+ * Turning the switch on always saves mobile=true. Turning it off while downloads exist and the
+ * device is online opens a dialog, whose buttons save the choice.
  */
 public class MobileSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
@@ -36,17 +36,13 @@ public class MobileSwitchListener implements CompoundButton.OnCheckedChangeListe
                 }
                 appSettings = AppSettings.instance;
             }
-            if (appSettings.getQueueMode() != 0) {
+            if (appSettings.getDownloadCount() != 0) {
                 // addAll accumulates into selectedDownloads and never clears it, so repeated
                 // toggles grow the list.
-                fragment.selectedDownloads.addAll(fragment.downloadDatabase.getAllDownloads());
-                // With no downloads, this returns before saving, so the off state is not persisted
-                // and the switch is not re-synced.
-                if (fragment.selectedDownloads.size() <= 0) {
-                    return;
-                }
-                // When offline, the code falls through and saves mobile=false with no dialog.
-                if (NetworkChecker.isOnline(fragment.context)) {
+                fragment.selectedDownloads.addAll(fragment.downloadDatabase.getDownloads());
+                // With no downloads, or when offline, the code falls through and saves
+                // mobile=false with no dialog.
+                if (fragment.selectedDownloads.size() > 0 && NetworkChecker.isOnline(fragment.context)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
                     builder.setTitle(R.string.alert);
                     builder.setIcon(R.drawable.logo);
@@ -64,7 +60,7 @@ public class MobileSwitchListener implements CompoundButton.OnCheckedChangeListe
             }
         }
         fragment.settings.setMobile(value);
-        fragment.settingsStore.save(fragment.settings);
+        fragment.settingsStore.saveSettings(fragment.settings);
         // Setting the switch to the same value does not fire this listener again.
         fragment.mobileSwitch.setChecked(value);
     }

@@ -2,6 +2,8 @@ package app.download.ui;
 
 import android.content.DialogInterface;
 
+import app.download.ui.DownloadsFragment.ImageAdapter;
+
 /**
  * Cancel action for a delete dialog that replaced a hidden one. The adapter is unused.
  */

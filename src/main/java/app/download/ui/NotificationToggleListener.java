@@ -23,11 +23,11 @@ public class NotificationToggleListener implements CompoundButton.OnCheckedChang
         SettingsFragment settingsFragment = this.owner;
         settingsFragment.settings.setDownloadingNotification(notificationEnabled);
         settingsFragment = this.owner;
-        settingsFragment.settingsStore.save(settingsFragment.settings);
+        settingsFragment.settingsStore.saveSettings(settingsFragment.settings);
         if (!notificationEnabled) {
             // addAll appends without clearing, so repeated toggles can add duplicates to
             // downloadList. Cancelling twice has no further effect.
-            settingsFragment.downloadList.addAll(settingsFragment.downloadStore.getAllDownloads());
+            settingsFragment.downloadList.addAll(settingsFragment.downloadDatabase.getDownloads());
             int i = 0;
             try {
                 while (i < settingsFragment.downloadList.size()) {

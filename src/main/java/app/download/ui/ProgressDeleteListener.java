@@ -12,6 +12,9 @@ import com.drasavik.frremp4videodownloader.WebApplication;
 
 import app.activity.RefreshRunnable;
 import app.adapter.DownloadAdapter;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,9 +36,9 @@ public class ProgressDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         DownloadFragment downloadFragment = fragment;
 
-        downloadFragment.downloadAdapter. resetFlips();
+        downloadFragment.adapter. resetFlips();
 
-        DownloadAdapter adapterDownload = downloadFragment.downloadAdapter;
+        DownloadAdapter adapterDownload = downloadFragment.adapter;
         // Snapshot the selected keys before anything is removed, so later removals from the
         // adapter cannot shift which keys are read.
         List arrayList = new ArrayList(adapterDownload.selectedItems.size());
@@ -50,7 +53,7 @@ public class ProgressDeleteListener implements DialogInterface.OnClickListener {
             int index = ((Integer) arrayList.get(i2));
 
             // Load the stored record of the selected download
-            SQLiteOpenHelper databaseHelper = downloadFragment.databaseHelper;
+            SQLiteOpenHelper databaseHelper = downloadFragment.downloadRepository;
             // The record is looked up by fileId, while the delete further down matches on the
             // download id.
             int fileId = downloadFragment.downloads.get(index).fileId;
@@ -97,20 +100,19 @@ public class ProgressDeleteListener implements DialogInterface.OnClickListener {
                 // Mark the record paused before the manager call and file removal, so the service
                 // stores it as stopped rather than running.
                 load.setIsInPause(1);
-                WebApplication.getInstance().downloadService.update(load, false);
-                Object obj = d.g.a.q.c;
+                WebApplication.getInstance().downloadService.pauseDownload(load, false);
 
-                d.g.a.q manager = d.g.a.q.a_2.a;
+                FileDownloader manager = FileDownloader.getImpl();
 
                 int downloadId = downloadFragment.downloads.get(index).getDownloadId();
                 String localFilePath = downloadFragment.downloads.get(index).getLocalFilePath();
-                manager.e(downloadId);
+                manager.pause(downloadId);
 
                 // The partial and final files are removed only when this check on the download id
                 // passes. The ".temp" file below is removed either way.
-                if (d.g.a.m.b_2.a.c.q(downloadId)) {
+                if (FileDownloadServiceProxy.getImpl().clearTaskData(downloadId)) {
 
-                    String i1 = d.g.a.m0.i_2.i(localFilePath);
+                    String i1 = FileDownloadUtils.getTempPath(localFilePath);
                     File file = new File(i1);
                     if (file.exists()) {
                         file.delete();
@@ -129,7 +131,7 @@ public class ProgressDeleteListener implements DialogInterface.OnClickListener {
                 WebApplication.getInstance().downloadService.notificationManager.cancel(
                         downloadFragment.downloads.get(index).getDownloadId());
 
-                SQLiteOpenHelper downloadHelper = downloadFragment.databaseHelper;
+                SQLiteOpenHelper downloadHelper = downloadFragment.downloadRepository;
                 int downloadId2 = downloadFragment.downloads.get(index).getDownloadId();
                 SQLiteDatabase writableDatabase = downloadHelper.getWritableDatabase();
                 try {
@@ -149,7 +151,7 @@ public class ProgressDeleteListener implements DialogInterface.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            downloadFragment.downloadAdapter. modals.
+            downloadFragment.adapter. modals.
                     remove(((Integer) arrayList.get(i2)).intValue());
             // Clear any flipped row, because positions have just shifted.
             DownloadAdapter.flippedPosition = -1;
@@ -159,7 +161,7 @@ public class ProgressDeleteListener implements DialogInterface.OnClickListener {
         // is posted here.
         if (Download_Activity. actionMode != null) {
             Download_Activity. actionMode.finish();
-            downloadFragment.handler.post(new FragmentRunnable(downloadFragment));
+            downloadFragment.recyclerView.post(new FragmentRunnable(downloadFragment));
         }
 
         dialog.dismiss();

@@ -15,6 +15,6 @@ public class QueueCheckListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         fragment.settings.setQueue(isChecked);
-        fragment.settingsStore.save(fragment.settings);
+        fragment.settingsStore.saveSettings(fragment.settings);
     }
 }

@@ -13,8 +13,8 @@ public class RateUsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes the fragment's j() result straight to the activity helper that opens the store
+        // Passes the fragment's activity straight to the activity helper that opens the store
         // page.
-        Main_Activity.openInPlayStore(fragment.j());
+        Main_Activity.openInPlayStore(fragment.getActivity());
     }
 }

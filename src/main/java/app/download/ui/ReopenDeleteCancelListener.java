@@ -2,6 +2,8 @@ package app.download.ui;
 
 import android.content.DialogInterface;
 
+import app.download.ui.DownloadsFragment.ImageAdapter;
+
 /**
  * Cancel action for a delete dialog rebuilt over one that was still showing. The adapter is
  * unused.

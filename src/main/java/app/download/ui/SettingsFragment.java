@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
@@ -23,7 +22,7 @@ import com.drasavik.frremp4videodownloader.Modals.Setting_Modal;
 import com.drasavik.frremp4videodownloader.R;
 
 import app.bookmark.BookmarkDatabase;
-import app.glide.settings.AppSettings;
+import app.video.downloader.settings.AppSettings;
 import app.history.HistoryDatabase;
 import app.util.SettingsStore;
 
@@ -71,7 +70,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstancesState) {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
-        // Kept in a field for the listeners, and set back to null in c0().
+        // Kept in a field for the listeners, and set back to null in onDestroyView().
         context = inflater.getContext();
         downloadDatabase = new AppSettings(context);
         settingsStore = new SettingsStore(context);
@@ -93,11 +92,11 @@ public class SettingsFragment extends Fragment {
         bookmarkClearLayout = view.findViewById(R.id.bookmark_clear);
         historyClearLayout = view.findViewById(R.id.history_clear);
 
-        historyDatabase = new HistoryDatabase(j());
-        bookmarkDatabase = new BookmarkDatabase(j());
+        historyDatabase = new HistoryDatabase(getActivity());
+        bookmarkDatabase = new BookmarkDatabase(getActivity());
         // Download folder is the public Downloads directory plus the app name string, for example
         // Downloads/<app name>.
-        String data = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + I(R.string.app_name);
+        String data = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getString(R.string.app_name);
 
         File file = new File(data);
 
@@ -146,24 +145,20 @@ public class SettingsFragment extends Fragment {
                 // Disabled while the dialog is open so repeated taps cannot open a second one. The
                 // bookmark confirm and cancel listeners enable it again.
                 bookmarkClearLayout.setClickable(false);
-                AlertDialog.Builder builder = new AlertDialog.Builder(j());
-                builder.a.e = "Delete";
-                builder.a.l = false;
-                builder.a.g = "Delete all browsing bookmark?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("Delete");
+                builder.setCancelable(false);
+                builder.setMessage("Delete all browsing bookmark?");
 
 
                 BookmarkClearConfirmListener conBookl = new BookmarkClearConfirmListener(SettingsFragment.this);
                 String okText = "Ok";
-                AlertController.AlertParams okParams = builder.a;
-                okParams.h = okText;
-                okParams.i = conBookl;
+                builder.setPositiveButton(okText, conBookl);
 
                 BookmarkClearCancelListener cnclBookl = new BookmarkClearCancelListener(SettingsFragment.this);
                 String cancelText = "Cancle";
-                AlertController.AlertParams cancelParams = builder.a;
-                cancelParams.j = cancelText;
-                cancelParams.k = cnclBookl;
-                builder.e();
+                builder.setNegativeButton(cancelText, cnclBookl);
+                builder.show();
 
 
             }
@@ -177,24 +172,20 @@ public class SettingsFragment extends Fragment {
                 // Same guard as for bookmarks. The history confirm and cancel listeners re-enable
                 // it.
                 historyClearLayout.setClickable(false);
-                AlertDialog.Builder builder = new AlertDialog.Builder(j());
-                builder.a.e = "Delete";
-                builder.a.g = "Delete all browsing history?";
-                builder.a.l = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle("Delete");
+                builder.setMessage("Delete all browsing history?");
+                builder.setCancelable(false);
 
                 HistoryClearConfirmListener conBook = new HistoryClearConfirmListener(SettingsFragment.this);
 
                 String okText = "Ok";
-                AlertController.AlertParams okParams = builder.a;
-                okParams.h = okText;
-                okParams.i = conBook;
+                builder.setPositiveButton(okText, conBook);
 
                 HistoryClearCancelListener cnclBook = new HistoryClearCancelListener(SettingsFragment.this);
                 String cancelText = "Cancle";
-                AlertController.AlertParams cancelParams = builder.a;
-                cancelParams.j = cancelText;
-                cancelParams.k = cnclBook;
-                builder.a().show();
+                builder.setNegativeButton(cancelText, cnclBook);
+                builder.create().show();
 
             }
         });
@@ -204,8 +195,8 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Listeners that read this field after this point get null.
         context = null;
     }

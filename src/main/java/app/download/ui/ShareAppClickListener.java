@@ -13,7 +13,7 @@ public class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes the fragment's j() result straight to the activity helper that shares the app.
-        Main_Activity.shareApp(fragment.j());
+        // Passes the fragment's activity straight to the activity helper that shares the app.
+        Main_Activity.shareApp(fragment.getActivity());
     }
 }

@@ -17,7 +17,7 @@ import com.drasavik.frremp4videodownloader.R;
 
 import java.io.File;
 
-import app.common.view.util.AdRequestFactory;
+import app.util.AdRequestFactory;
 import app.download.ui.VideoStatusFragment.VideoAdapter;
 
 /**

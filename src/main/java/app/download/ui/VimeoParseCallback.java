@@ -1,5 +1,7 @@
 package app.download.ui;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
@@ -10,43 +12,78 @@ import com.drasavik.frremp4videodownloader.Modals.UrlInformation;
 import com.drasavik.frremp4videodownloader.Modals.Video_Information;
 import com.drasavik.frremp4videodownloader.Modals.Vimeo_Modal;
 import com.drasavik.frremp4videodownloader.R;
-import com.zhy.http.okhttp.callback.Callback;
+import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
  * Shows a progress dialog as soon as it is built and dismisses it on both error and response;
  * builds one per request.
  */
-public class VimeoParseCallback extends Callback<Vimeo_Modal> {
+public class VimeoParseCallback implements Callback {
     public final BrowserFragment fragment;
-    public final d.a.a.g_2 progressDialog;
+    public final ProgressDialog progressDialog;
 
     public VimeoParseCallback(BrowserFragment browserFragment) {
 
         this.fragment = browserFragment;
-        Context context = this.fragment.j();
-        d.a.a.g_2.a_2 builder = new d.a.a.g_2.a_2(context);
-        builder.b_4 = context.getText(R.string.loading);
-        builder.k = builder.a.getText(R.string.parsing_url);
-        builder.z = true;
-        // The -2 and flags are passed to the dialog builder unchanged.
-        builder.A = -2;
-        builder.E = false;
-        this.progressDialog = new d.a.a.g_2(builder);
+        Context context = this.fragment.getActivity();
+        ProgressDialog builder = new ProgressDialog(context);
+        builder.setTitle(context.getText(R.string.loading));
+        builder.setMessage(context.getText(R.string.parsing_url));
+        builder.setIndeterminate(true);
+        // A spinner with no min/max numbers.
+        builder.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        builder.setProgressNumberFormat(null);
+        this.progressDialog = builder;
         this.progressDialog.show();
     }
 
 
     @Override
+    public void onFailure(Call call, IOException e) {
+        postError(call, e);
+    }
+
+    /**
+     * okhttp answers on its own thread: the body is parsed there, the dialogs are handled on the UI
+     * thread. A response that is not 2xx goes to the error path.
+     */
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (!response.isSuccessful()) {
+            postError(call, new IOException("request failed, response code " + response.code()));
+            response.close();
+            return;
+        }
+        try {
+            Vimeo_Modal vimeo_Modal = parseNetworkResponse(response, 0);
+            Activity activity = this.fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> onResponse(vimeo_Modal, 0));
+            }
+        } catch (Exception e) {
+            postError(call, e);
+        }
+    }
+
+    public void postError(Call call, Exception e) {
+        Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> onError(call, e, 0));
+        }
+    }
+
     public void onError(Call call, Exception e, int i) {
         // The built string is discarded; only the toast and log are shown.
         new StringBuilder("error===").append(e.getMessage());
-        Toast.makeText(this.fragment.j(), "The video address not found. It will be fixed later", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "The video address not found. It will be fixed later", 0).show();
         this.progressDialog.dismiss();
 
          Log.e("kkkkkkkkkkkkk","onError::::::::::"+e);
@@ -54,19 +91,17 @@ public class VimeoParseCallback extends Callback<Vimeo_Modal> {
     }
 
 
-    @Override
     public Vimeo_Modal parseNetworkResponse(Response response, int i) throws Exception {
 
         Log.e("kkkkkkkkkkkkk","parseNetworkResponse::::::::::"+response);
         // The whole body is read as a string and mapped onto Vimeo_Modal; a parse failure throws
         // and goes to the error path.
-        Vimeo_Modal vimeo_Modal = (Vimeo_Modal) new d.f.e.i_2().b(response.body().string(), Vimeo_Modal.class);
+        Vimeo_Modal vimeo_Modal = (Vimeo_Modal) new Gson().fromJson(response.body().string(), Vimeo_Modal.class);
 
         return vimeo_Modal;
     }
 
 
-    @Override
     public void onResponse(Vimeo_Modal vimeo_Modal, int i) {
 
         Log.e("kkkkkkkkkkkkk","vimeoVideoInfo::::::::::"+vimeo_Modal);
@@ -97,7 +132,7 @@ public class VimeoParseCallback extends Callback<Vimeo_Modal> {
         }
 
         vimeoVideoInfo.setUrlInfos(arrayList);
-        DownloadDialog downloadDialog = new DownloadDialog(this.fragment.j(), vimeoVideoInfo);
+        DownloadDialog downloadDialog = new DownloadDialog(this.fragment.getActivity(), vimeoVideoInfo);
         downloadDialog.show();
         // The callback is attached after show(), so anything the dialog does while showing sees no
         // callback.

@@ -4,17 +4,17 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class LoadMoreListener extends RecyclerView.q {
+public class LoadMoreListener extends RecyclerView.OnScrollListener {
     public final VideoListFragment fragment;
     public LoadMoreListener(VideoListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
-        int visibleItemCount = fragment.layoutManager.y();
-        int totalItemCount  = fragment.layoutManager.J();
-        int firstVisibleItem = fragment.layoutManager.k1();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int visibleItemCount = fragment.layoutManager.getChildCount();
+        int totalItemCount  = fragment.layoutManager.getItemCount();
+        int firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
         Log.e("llll1.....", "..$$$$$$$$$$$$$$$$$$$$$$$$$$$$.@@@@.....mIsLoading :: " + fragment.isLoading);
 
         boolean isNotLoadingAndNotLastPage = !fragment.isLoading && !fragment.isLastPage;
@@ -31,9 +31,9 @@ public class LoadMoreListener extends RecyclerView.q {
         Log.e("llll1.....", "...@@@@.....shouldLoadMore ::totalIsMoreThanVisible   " + totalIsMoreThanVisible);
         Log.e("llll1.....", "...@@@@.....shouldLoadMore :: isNotLoadingAndNotLastPage " + isNotLoadingAndNotLastPage);
         Log.e("llll1.....", "...@@@@.....shouldLoadMore :: " + shouldLoadMore);
-        // Stops once currentPage passes totalPages; totalPages is an Integer and must already be
-        // set by a loaded page or unboxing throws.
-        if (shouldLoadMore && fragment.totalPages >= fragment.currentPage) {
+        // Stops once currentPage (the last page asked for) reaches totalPages; totalPages is an
+        // Integer and must already be set by a loaded page or unboxing throws.
+        if (shouldLoadMore && fragment.totalPages > fragment.currentPage) {
             // The shared static dialog stays up while the next page loads.
             VideoListFragment.loadingDialog.show();
             fragment.loadData(false);

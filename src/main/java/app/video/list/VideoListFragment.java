@@ -27,11 +27,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.l.b.m;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -45,8 +44,8 @@ import com.drasavik.frremp4videodownloader.Modals.VideoStatus_Tokan;
 import com.drasavik.frremp4videodownloader.R;
 import com.drasavik.frremp4videodownloader.VideoStatus.Activity.VidStatus_Activity;
 
-import d.c.a.a.AdRequestFactory;
-import d.f.e.i_2;
+import app.util.AdRequestFactory;
+import com.google.gson.Gson;
 import app.dialog.RateAppDialog;
 
 import java.io.BufferedInputStream;
@@ -61,11 +60,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import k.d_2;
-import k.e0;
-import k.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class VideoListFragment extends m implements SearchView.l {
+public class VideoListFragment extends Fragment implements SearchView.OnQueryTextListener {
 
     public RecyclerView recyclerView;
     public static Dialog loadingDialog;
@@ -104,36 +103,36 @@ public class VideoListFragment extends m implements SearchView.l {
         Log.e("llll1.....", "....###.....Load_data...................mCurrentPage :: " + String.valueOf(currentPage));
         // Three chained requests: a token first, then the main URL list, then the page itself.
         // Each later call is only made when the earlier one answered with status 200.
-        APIClient.getTokan().Tokan_Url().O(new f_2<VideoStatus_Tokan>() {
+        APIClient.getTokan().Tokan_Url().enqueue(new Callback<VideoStatus_Tokan>() {
             @Override
-            public void a(d_2<VideoStatus_Tokan> call, e0<VideoStatus_Tokan> response) {
+            public void onResponse(Call<VideoStatus_Tokan> call, Response<VideoStatus_Tokan> response) {
                 Log.d("VD--Downloader---", "VD_Frg_onResponse");
-                analytics = FirebaseAnalytics.getInstance(j());
-                analytics.a("VD_Frg_onResponse", new Bundle());
+                analytics = FirebaseAnalytics.getInstance(getActivity());
+                analytics.logEvent("VD_Frg_onResponse", new Bundle());
 
                 // A non-200 token response only logs; isLoading stays true, so scroll loading
                 // stays blocked until something else resets it.
-                if (response.a() == 200) {
-                    VideoStatus_Tokan videoStatusTokan = response.b;
+                if (response.code() == 200) {
+                    VideoStatus_Tokan videoStatusTokan = response.body();
                     String videoStatusMainUrl = videoStatusTokan.tokan;
                     // The token is sent as a bearer credential on the list request, for example a
                     // token "abc" becomes "Bearer abc".
                     final String tokanstr = "Bearer " + videoStatusMainUrl;
                     Log.e("llll.....", ".........Load_data....Tokenstr received");
 
-                    APIClient.getClient().Main_Url().O(new f_2<VideoStatus_MainUrl>() {
+                    APIClient.getClient().Main_Url().enqueue(new Callback<VideoStatus_MainUrl>() {
                         @Override
-                        public void a(d_2<VideoStatus_MainUrl> call, e0<VideoStatus_MainUrl> response) {
+                        public void onResponse(Call<VideoStatus_MainUrl> call, Response<VideoStatus_MainUrl> response) {
                             Log.d("VD--Downloader---", "VD_Frg_mau_onResponse");
-                            analytics = FirebaseAnalytics.getInstance(j());
-                            analytics.a("VD_Frg_mau_onResponse", new Bundle());
-                            if (response.a() == 200) {
-                                VideoStatus_MainUrl body = response.b;
+                            analytics = FirebaseAnalytics.getInstance(getActivity());
+                            analytics.logEvent("VD_Frg_mau_onResponse", new Bundle());
+                            if (response.code() == 200) {
+                                VideoStatus_MainUrl body = response.body();
                                 if (body != null) {
                                     VideoStatus_MainUrl changeMainUrl = body;
                                     Log.e("llll.....", ".........Load_data....videoStatusAPI :: " + changeMainUrl.aPIlinks.get(0).videoStatusAPI);
 
-                                    d_2<VideoStatus_AllList> call1 = null;
+                                    Call<VideoStatus_AllList> call1 = null;
 
                                     // Category "1" is sent to the server as "0"; every other
                                     // category id is passed through unchanged. Both branches read
@@ -149,43 +148,43 @@ public class VideoListFragment extends m implements SearchView.l {
 
                                     // The callback receives isFirstLoad so it can tell a fresh
                                     // load from an appended page.
-                                    call1.O(new VideoListCallback(VideoListFragment.this, isFirstLoad));
+                                    call1.enqueue(new VideoListCallback(VideoListFragment.this, isFirstLoad));
 
                                 }
                             }
                         }
 
                         @Override
-                        public void b(d_2<VideoStatus_MainUrl> call, Throwable t) {
+                        public void onFailure(Call<VideoStatus_MainUrl> call, Throwable t) {
                             Log.d("VD--Downloader---", "VD_Frg_mau_onFailure");
-                            analytics = FirebaseAnalytics.getInstance(j());
-                            analytics.a("VD_Frg_mau_onFailure", new Bundle());
+                            analytics = FirebaseAnalytics.getInstance(getActivity());
+                            analytics.logEvent("VD_Frg_mau_onFailure", new Bundle());
                         }
                     });
                 }else{
-                    Log.e("llll.....", ".."+"frg"+"..token..." +"response :: "+response.c());
+                    Log.e("llll.....", ".."+"frg"+"..token..." +"response :: "+response.message());
                 }
             }
 
             @Override
-            public void b(d_2<VideoStatus_Tokan> call, Throwable t) {
+            public void onFailure(Call<VideoStatus_Tokan> call, Throwable t) {
                 Log.d("VD--Downloader---", "VD_Frg_onFailure");
-                analytics = FirebaseAnalytics.getInstance(j());
-                analytics.a("VD_Frg_onFailure", new Bundle());
+                analytics = FirebaseAnalytics.getInstance(getActivity());
+                analytics.logEvent("VD_Frg_onFailure", new Bundle());
             }
         });
     }
 
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        // Set before F0(true) so the fragment keeps its instance and offers an options menu.
-        H = true;
-        F0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        // Calls through to Fragment.onCreate, then offers an options menu.
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) j().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // Requires an active network that reports both connected and available; a null active
@@ -194,22 +193,41 @@ public class VideoListFragment extends m implements SearchView.l {
     }
 
     @Override
-    public void Y(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.searchmenu, menu);
         searchView = (SearchView) menu.findItem(R.id.video_search).getActionView();
         searchView.setOnQueryTextListener(this);
         searchView.setQueryHint("Search video");
         // The search text field is recoloured because the default colours may not contrast with
         // the toolbar.
-        EditText editText = searchView.findViewById(me.zhanghai.android.materialprogressbar.R.id.search_src_text);
-        editText.setTextColor(D().getColor(R.color.black));
-        editText.setHintTextColor(D().getColor(R.color.lightgray));
+        EditText editText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        editText.setTextColor(getResources().getColor(R.color.black));
+        editText.setHintTextColor(getResources().getColor(R.color.lightgray));
 
 
     }
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public boolean onQueryTextSubmit(String query) {
+        return onQueryTextChange(query);
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        // Shows only the loaded videos whose title contains the typed text; an empty text shows
+        // them all again.
+        adapter.items.clear();
+        for (VideoStatus_AllList.Datum datum : videoList) {
+            if (String.valueOf(datum.getTitle()).toLowerCase().contains(newText.toLowerCase())) {
+                adapter.items.add(datum);
+            }
+        }
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_video, container, false);
         recyclerView = rootView.findViewById(R.id.recyclerview);
         progressView = rootView.findViewById(R.id.progress);
@@ -217,12 +235,12 @@ public class VideoListFragment extends m implements SearchView.l {
         retryButton = rootView.findViewById(R.id.retry);
         // categoryId comes from the "catInt" argument and must be present, since loadData calls
         // equals on it.
-        categoryId = i.getString("catInt");
-        adapter = new VideoAdapter(j());
-        layoutManager = new GridLayoutManager(n(), 2);
+        categoryId = getArguments().getString("catInt");
+        adapter = new VideoAdapter(getActivity());
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        loadingDialog = new Dialog(j());
+        loadingDialog = new Dialog(getActivity());
         loadingDialog.setContentView(R.layout.dialog_dataload);
 
         Log.e("Home_Fragment", "onCreateView:  category_id...........     " + categoryId);
@@ -232,7 +250,7 @@ public class VideoListFragment extends m implements SearchView.l {
         hasLoaded = false;
         // The scroll listener must be attached before the first load so later pages can be
         // requested as the user scrolls.
-        recyclerView.h(new LoadMoreListener(this));
+        recyclerView.addOnScrollListener(new LoadMoreListener(this));
         if (isNetworkAvailable()) {
 
             if (!hasLoaded) {
@@ -264,16 +282,16 @@ public class VideoListFragment extends m implements SearchView.l {
 
 
     @Override
-    public void o0() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         if (adapter != null) {
             // Redraws every row so download buttons reflect files saved while the fragment was
             // hidden.
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
-    public class VideoAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+    public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public List<VideoStatus_AllList.Datum> items = new ArrayList<VideoStatus_AllList.Datum>();
         public Context context;
 
@@ -282,22 +300,21 @@ public class VideoListFragment extends m implements SearchView.l {
         }
 
         @Override
-        public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = AdRequestFactory.inflate(parent, R.layout.adapter_video, parent, false);
             return new VideoViewHolder(view);
         }
 
         @Override
-        public void f(final RecyclerView.a0 holder, final int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             if (holder instanceof VideoViewHolder) {
                 VideoViewHolder videoHolder = (VideoViewHolder) holder;
-                Glide.with(context).load_4(items.get(position).thumb).into(videoHolder.thumbnailView);
+                Glide.with(context).load(items.get(position).thumb).into(videoHolder.thumbnailView);
                 videoHolder.titleView.setText(items.get(position).title);
                 String dirPath = null;
-                // The path is built from the relative Downloads directory name, not an absolute
-                // storage path, so exists() is resolved against the process working directory.
-                dirPath = Environment.DIRECTORY_DOWNLOADS + "/";
-                String dir = dirPath + VideoListFragment.this.I(R.string.app_name) + VideoListFragment.this.I(R.string.video);
+                // The public Downloads folder, the same one the download task below writes to.
+                dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
+                String dir = dirPath + VideoListFragment.this.getString(R.string.app_name) + VideoListFragment.this.getString(R.string.video);
                 // The title becomes the file name; two items with the same title map to the same
                 // file.
                 File currFile = new File(dir + "/" + items.get(position).getTitle() + ".mp4");
@@ -324,8 +341,8 @@ public class VideoListFragment extends m implements SearchView.l {
                             String fURL = items.get(mPosition).getVideo();
                             String fileName = items.get(mPosition).getTitle() + ".mp4";
                             String dirPath = null;
-                            dirPath = Environment.DIRECTORY_DOWNLOADS + "/";
-                            String dir = dirPath + getFragment().I(R.string.app_name) + getFragment().I(R.string.video);
+                            dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
+                            String dir = dirPath + getFragment().getString(R.string.app_name) + getFragment().getString(R.string.video);
                             File myDir = new File(dir);
                             if (!myDir.exists()) {
                                 myDir.mkdirs();
@@ -344,14 +361,14 @@ public class VideoListFragment extends m implements SearchView.l {
                         }
                     }
                 });
-                videoHolder.c.setOnClickListener(new View.OnClickListener() {
+                videoHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        i_2 jh = new i_2();
+                        Gson jh = new Gson();
                         // The whole current list is serialised and stored for the player screen,
                         // which reads it back with the position and page data in the intent.
                         List<VideoStatus_AllList.Datum> myObject = (List<VideoStatus_AllList.Datum>) items;
-                        String json = jh.g(myObject);
+                        String json = jh.toJson(myObject);
                         Intent intent = new Intent(context, VidPlay_Act.class);
                         intent.putExtra("pos", position);
                         intent.putExtra("currentpage", currentPage);
@@ -373,11 +390,11 @@ public class VideoListFragment extends m implements SearchView.l {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public class VideoViewHolder extends RecyclerView.a0 {
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
             public ImageView thumbnailView;
             public ImageView downloadButton;
@@ -404,7 +421,7 @@ public class VideoListFragment extends m implements SearchView.l {
                 progressDialog.setCancelable(false);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                LottieAnimationView progress_circular = progressDialog.findViewById(me.zhanghai.android.materialprogressbar.R.id.progress_circular);
+                LottieAnimationView progress_circular = progressDialog.findViewById(R.id.progress_circular);
                 progressText = progressDialog.findViewById(R.id.progress_text);
             }
 
@@ -424,10 +441,10 @@ public class VideoListFragment extends m implements SearchView.l {
                 // "b.mp4".
                 fileName = title.substring(title.lastIndexOf('/') + 1, title.length());
                 Log.e("eeeeeeeeeeeeeeeeeeee", "fileName.....   " + fileName);
-                dirPath = Environment.DIRECTORY_DOWNLOADS + "/";
+                dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
 
 
-                String dir = dirPath + getFragment().I(R.string.app_name) + getFragment().I(R.string.video);
+                String dir = dirPath + getFragment().getString(R.string.app_name) + getFragment().getString(R.string.video);
                 File myDir2 = new File(dir);
 
                 if (!myDir2.exists()) {
@@ -499,7 +516,7 @@ public class VideoListFragment extends m implements SearchView.l {
                 thumbnail.setClickable(true);
                 thumbnail.setVisibility(View.INVISIBLE);
 
-                SharedPreferences shp = PreferenceManager.getDefaultSharedPreferences(VideoListFragment.this.j());
+                SharedPreferences shp = PreferenceManager.getDefaultSharedPreferences(VideoListFragment.this.getActivity());
                 Random rand = new Random();
                 // nextInt(2) gives 0 or 1, so the rate prompt is considered on about half of
                 // downloads.
@@ -513,7 +530,7 @@ public class VideoListFragment extends m implements SearchView.l {
                         // tabMode is set once shown, so the prompt appears at most once while it
                         // stays true, and never while the status screen is paused.
                         if (!Main_Activity.tabMode && !VidStatus_Activity.isActivityPaused) {
-                            RateAppDialog dialog = new RateAppDialog(VideoListFragment.this.j());
+                            RateAppDialog dialog = new RateAppDialog(VideoListFragment.this.getActivity());
                             dialog.show();
                             Main_Activity.tabMode = true;
                         }

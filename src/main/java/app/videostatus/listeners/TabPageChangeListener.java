@@ -7,23 +7,23 @@ import com.drasavik.frremp4videodownloader.VideoStatus.Activity.VidStatus_Activi
 /**
  * Page change listener whose three callbacks all do nothing; the activity argument is not kept.
  */
-public class TabPageChangeListener implements ViewPager.i_2 {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public TabPageChangeListener(VidStatus_Activity activity) {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
 
     }
 }

@@ -13,28 +13,30 @@ import com.drasavik.frremp4videodownloader.VideoStatus.Activity.VidStatus_Activi
 
 import java.util.List;
 
-import k.e0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the token response, then requests categories with it and builds one tab per category.
  */
-public class TokenCallback implements k.f_2<VideoStatus_Tokan> {
+public class TokenCallback implements Callback<VideoStatus_Tokan> {
     public final VidStatus_Activity activity;
     public TokenCallback(VidStatus_Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(k.d_2<VideoStatus_Tokan> call, e0<VideoStatus_Tokan> response) {
+    public void onResponse(Call<VideoStatus_Tokan> call, Response<VideoStatus_Tokan> response) {
         Log.d("VD--Downloader---", "VidStatus_Act_onResponse");
         // Records the response event in analytics before the status code is checked.
         activity.firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         Bundle params = new Bundle();
-        activity.firebaseAnalytics.a("VidStatus_Act_onResponse", params);
+        activity.firebaseAnalytics.logEvent("VidStatus_Act_onResponse", params);
         Log.e("StatusVideoActivity", "onResponse:  response.........    "+response);
         // Any status other than 200 is dropped silently, and no tabs are built.
-        if (response.a() == 200) {
-            VideoStatus_Tokan tokan = response.b;
+        if (response.code() == 200) {
+            VideoStatus_Tokan tokan = response.body();
             // Bearer prefix required for the Authorization value passed to the category call.
             String front_token = "Bearer " + tokan.tokan;
             Log.e("StatusVideoActivity", "onResponse:  tokan11.tokan.............     " + tokan.tokan);
@@ -43,11 +45,11 @@ public class TokenCallback implements k.f_2<VideoStatus_Tokan> {
     }
 
     @Override
-    public void b(k.d_2<VideoStatus_Tokan> call, Throwable t) {
+    public void onFailure(Call<VideoStatus_Tokan> call, Throwable t) {
         Log.d("VD--Downloader---", "VidStatus_Act_onFailure");
         activity.firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         Bundle params = new Bundle();
-        activity.firebaseAnalytics.a("VidStatus_Act_onFailure", params);
+        activity.firebaseAnalytics.logEvent("VidStatus_Act_onFailure", params);
         Log.e("StatusVideoActivity", "onFailure:t.getMessage().................    " + t.getMessage());
     }
 
@@ -57,13 +59,13 @@ public class TokenCallback implements k.f_2<VideoStatus_Tokan> {
     private void resCatgory(String front_token){
         APIClient.getTokan()
                 .doGetCategory(front_token)
-                .O(new k.f_2<VideoStatus_CatList>() {
+                .enqueue(new Callback<VideoStatus_CatList>() {
                     @Override
-                    public void a(k.d_2<VideoStatus_CatList> call, e0<VideoStatus_CatList> response) {
+                    public void onResponse(Call<VideoStatus_CatList> call, Response<VideoStatus_CatList> response) {
                         Log.e("StatusVideoActivity", "onResponse:  response......... 1111111111111   " + response);
                         // On a non-200 status or a failure, the layout is left as it is.
-                        if (response.a() == 200) {
-                            VideoStatus_CatList catgaryList = response.b;
+                        if (response.code() == 200) {
+                            VideoStatus_CatList catgaryList = response.body();
                             Log.e("llll.....", "....tot_cat :: " + catgaryList.totalCategory);
                             List<VideoStatus_CatList.Datum> datum_list = catgaryList.data;
                             // The result of this check is unused; an empty list yields no tabs and
@@ -71,19 +73,19 @@ public class TokenCallback implements k.f_2<VideoStatus_Tokan> {
                             datum_list.isEmpty();
                             // The adapter gets the tab count from before the tabs below are added.
                             VidStatus_Activity.CategoryPagerAdapter pagerAdapter = activity.new CategoryPagerAdapter(
-                                    activity.y(), activity.categoryTabLayout.getTabCount(), datum_list);
+                                    activity.getSupportFragmentManager(), activity.categoryTabLayout.getTabCount(), datum_list);
 
                             for (int i = 0; i < datum_list.size(); i++) {
                                 Log.e("StatusVideoActivity", "setTab:  category_name ......    " + datum_list.get(i).category_name);
                                 TabLayout tabLayout = activity.categoryTabLayout;
-                                TabLayout.g_2 tab = tabLayout.h();
-                                tab.a(datum_list.get(i).category_name);
+                                TabLayout.Tab tab = tabLayout.newTab();
+                                tab.setText(datum_list.get(i).category_name);
                                 // Only the first tab added to an empty layout is selected.
-                                tabLayout.a(tab, tabLayout.c.isEmpty());
+                                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                             }
                             activity.categoryTabLayout.setSmoothScrollingEnabled(true);
                             activity.viewPager.setAdapter(pagerAdapter);
-                            activity.viewPager.b(new TabLayout.h_2(activity.categoryTabLayout));
+                            activity.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(activity.categoryTabLayout));
                             // setupWithViewPager can rebuild tabs from the adapter, replacing the
                             // ones added in the loop.
                             activity.categoryTabLayout.setupWithViewPager(activity.viewPager);
@@ -95,7 +97,7 @@ public class TokenCallback implements k.f_2<VideoStatus_Tokan> {
                     }
 
                     @Override
-                    public void b(k.d_2<VideoStatus_CatList> call, Throwable t) {
+                    public void onFailure(Call<VideoStatus_CatList> call, Throwable t) {
                         Log.e("StatusVideoActivity", "onFailure:t.getMessage().................  111111111111111  " + t.getMessage());
                     }
                 });

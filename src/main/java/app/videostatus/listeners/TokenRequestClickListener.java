@@ -20,7 +20,7 @@ public class TokenRequestClickListener implements View.OnClickListener{
     public void onClick(View v) {
         if (activity.isNetworkAvailable()) {
             // Asynchronous call, and TokenCallback handles both the result and the failure.
-            APIClient.getTokan().Tokan_Url().O(new TokenCallback(activity));
+            APIClient.getTokan().Tokan_Url().enqueue(new TokenCallback(activity));
         }
     }
 }

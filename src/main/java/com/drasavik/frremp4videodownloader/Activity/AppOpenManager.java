@@ -17,7 +17,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.drasavik.frremp4videodownloader.WebApplication;
 
-import app.shared.core.config.AdConfig;
+import app.util.MediaUtils;
 
 import java.util.Date;
 
@@ -49,7 +49,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
            AdRequest adRequest = new AdRequest.Builder().build();
            // Loading runs only while no ad is held, so repeated foreground events never queue a
            // second request.
-           AppOpenAd.load(this.application, AdConfig.appOpenAdUnitId, adRequest, 1, this.loadCallback);
+           AppOpenAd.load(this.application, MediaUtils.openAppAdUnit, adRequest, 1, this.loadCallback);
        }
    }
 
@@ -104,13 +104,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
    public void onPause() {
-       Log.e("llll...App_onstart", "onPause...ads_load ::: " + AdConfig.adsLoad);
+       Log.e("llll...App_onstart", "onPause...ads_load ::: " + MediaUtils.adsLoad);
        // adsLoad is true only after the exit screen's yes button, so leaving the app that way
        // suppresses the ad on the next start.
-       if(!AdConfig.adsLoad){
-           AdConfig.skipAppOpenAd = false;
+       if(!MediaUtils.adsLoad){
+           MediaUtils.skipAppOpenAd = false;
        }else {
-           AdConfig.skipAppOpenAd = true;
+           MediaUtils.skipAppOpenAd = true;
        }
 
    }
@@ -131,7 +131,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
        if (!isShowingAd && appOpenAd != null) {
            Log.e("llll=======AppOpen", "Will show ad.");
            // The ad is skipped while the app is being left through the exit screen
-           if (!AdConfig.skipAppOpenAd) {
+           if (!MediaUtils.skipAppOpenAd) {
                appOpenAd.show(currentActivity, new FullScreenContentCallback() {
                    @Override
                    public void onAdFailedToShowFullScreenContent(AdError adError) {

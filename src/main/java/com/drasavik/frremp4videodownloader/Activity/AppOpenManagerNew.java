@@ -5,9 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.o.j_2;
-import b.o.s;
-import b.o.t;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
@@ -26,7 +27,7 @@ import java.util.Date;
  * the lifecycle callbacks, so the ad can be shown over whatever screen is current when the app
  * starts.
  */
-public class AppOpenManagerNew implements j_2, Application.ActivityLifecycleCallbacks  {
+public class AppOpenManagerNew implements LifecycleObserver, Application.ActivityLifecycleCallbacks  {
 
     public static AppOpenAd appOpenAd;
     static public boolean adsLoadEnabled = true,showAdOnStart = true;
@@ -40,7 +41,7 @@ public class AppOpenManagerNew implements j_2, Application.ActivityLifecycleCall
     public AppOpenManagerNew(WebApplication application1) {
         this.application = application1;
         this.application.registerActivityLifecycleCallbacks(this);
-        t.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     }
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -85,7 +86,7 @@ public class AppOpenManagerNew implements j_2, Application.ActivityLifecycleCall
                 loadCallback);
     }
 
-    @s(b.o.g_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
         // An ad already on screen, or a missing or stale one, skips showing; in that branch a new
@@ -132,7 +133,7 @@ public class AppOpenManagerNew implements j_2, Application.ActivityLifecycleCall
         Log.d("AppOpenManager", "onStart");
     }
 
-    @s(b.o.g_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         Log.d("AppOpenManager", "onPause...ads_load ::: "+adsLoadEnabled);
         // Copies adsLoadEnabled into showAdOnStart at every pause, so the value read by the next

@@ -24,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drasavik.frremp4videodownloader.R;
 
 import app.shared.core.ads.BackNativeAdListener;
-import app.shared.core.config.AdConfig;
+import app.util.MediaUtils;
 
 /**
  * Exit confirmation screen: yes closes the app, no returns to it, and rate us opens the store
@@ -94,7 +94,7 @@ public class Back_Activity extends AppCompatActivity
         yesButton.setOnClickListener(v -> {
             // Flag read by AppOpenManager.onPause to skip the app-open ad while the app is
             // leaving.
-            AdConfig.adsLoad = true;
+            MediaUtils.adsLoad = true;
             // Main_Activity is closed through its static instance so the whole app exits, not just
             // this screen.
             Main_Activity.instance.finish();
@@ -104,7 +104,7 @@ public class Back_Activity extends AppCompatActivity
         //Initialise noButton click
         noButton.setOnClickListener(v -> {
             // Resets the flag so the next return to the foreground may show an app-open ad.
-            AdConfig.adsLoad = false;
+            MediaUtils.adsLoad = false;
             finish();
         });
 

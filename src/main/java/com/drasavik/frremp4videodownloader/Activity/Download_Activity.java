@@ -17,12 +17,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.j_2;
-import b.l.b.c0;
-import b.l.b.k0;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -40,8 +42,10 @@ import app.ads.DownloadCancelClickListener;
 import app.ads.DownloadDeleteAllClickListener;
 import app.ads.DownloadNativeAdListener;
 import app.ads.InterstitialAds;
+import app.download.ui.DownloadFragment;
+import app.download.ui.DownloadsFragment;
 import app.download.ui.VideoStatusFragment;
-import app.glide.AppSettings;
+import app.video.downloader.settings.AppSettings;
 import app.util.MediaUtils;
 
 import java.io.File;
@@ -50,7 +54,7 @@ import java.io.File;
  * Hosts the three download tabs, loads one native ad when online, and offers a delete-all button
  * for the finished-video and image tabs.
  */
-public class Download_Activity extends j_2 {
+public class Download_Activity extends AppCompatActivity {
     public final String[] tabTitles = {"Progress", "Finished", "Images"};
 
 
@@ -59,23 +63,24 @@ public class Download_Activity extends j_2 {
      * A static reference keeps this activity reachable after it is destroyed, until the next
      * onCreate overwrites it.
      */
-    public static  j_2 instance;
+    public static  AppCompatActivity instance;
 
     public ImageView deleteAllButton;
 
     public int pageIndex;
-    public static b.b.h.a_2 actionMode;
+    public static ActionMode actionMode;
     public static VideoStatusFragment resultHandler;
+    public DownloadFragment progressFragment;
     public FirebaseAnalytics analytics;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1001 with RESULT_OK is forwarded to the fragment created in onCreate.
+        // Only request code 1001 with RESULT_OK is forwarded to the Finished tab's fragment.
         if(resultCode==RESULT_OK&&requestCode==1001){
             Log.e("kkkkkkkkkk", "onActivityResult: .......downloadact......resultCode........"+resultCode);
             Log.e("kkkkkkkkkk", "onActivityResult: ........downloadact.....requestCode........"+requestCode);
 
-            resultHandler.Q(requestCode,resultCode,data);
+            resultHandler.onActivityResult(requestCode,resultCode,data);
         }
     }
 
@@ -101,7 +106,7 @@ public class Download_Activity extends j_2 {
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.background));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.background));
         setContentView(R.layout.activity_download);
 
         InterstitialAds.showInterstitial(this,"Download_Activity");
@@ -147,7 +152,7 @@ public class Download_Activity extends j_2 {
 
         helper = new AppSettings(this);
 
-        instance = (j_2) this;
+        instance = (AppCompatActivity) this;
 
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -162,8 +167,8 @@ public class Download_Activity extends j_2 {
 
 
 
-        // This fragment instance is never added to the pager; it only receives forwarded activity
-        // results.
+        // The pager shows this instance as the Finished tab, so forwarded activity results reload
+        // the visible list.
         resultHandler=new VideoStatusFragment();
 
         deleteAllButton = (ImageView) findViewById(R.id.delete_all);
@@ -171,12 +176,12 @@ public class Download_Activity extends j_2 {
         mainLayout = (RelativeLayout) findViewById(R.id.main);
 
         ViewPager mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        mViewPager.setAdapter(new TabPagerAdapter(y()));
+        mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(mViewPager);
 
 
         // Registers the listener that keeps pageIndex in step with the visible tab.
-        mViewPager.b(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
 
         // Consumes clicks on the main layout.
         mainLayout.setOnClickListener(new View.OnClickListener() {
@@ -207,25 +212,22 @@ public class Download_Activity extends j_2 {
                     Toast.makeText(Download_Activity.this, "No Data Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                final b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(Download_Activity.this);
-                AlertController.b_2 params = builder.a;
-                params.e = "Delete";
-                params.g = "Are you sure you want to delete  " + " ?";
+                final AlertDialog.Builder builder = new AlertDialog.Builder(Download_Activity.this);
+                builder.setTitle("Delete");
+                builder.setMessage("Are you sure you want to delete  " + " ?");
                 // A non-cancelable dialog forces a choice between Ok and Cancle, so one of the two
                 // listeners always runs.
-                params.l = false;
-                params.h = "Ok";
-                params.i = new DownloadDeleteAllClickListener(Download_Activity.this);
-                params.j = "Cancle";
-                params.k = new DownloadCancelClickListener(Download_Activity.this);
-                b.b.c.g_2 show1 = builder.a();
+                builder.setCancelable(false);
+                builder.setPositiveButton("Ok", new DownloadDeleteAllClickListener(Download_Activity.this));
+                builder.setNegativeButton("Cancle", new DownloadCancelClickListener(Download_Activity.this));
+                AlertDialog show1 = builder.create();
                 show1.show();
 
-                b.b.c.g_2 dialog = show1;
+                AlertDialog dialog = show1;
                 // -2 and -1 are the negative and positive dialog buttons; they exist only once
                 // show() has been called.
-                dialog.c(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-                dialog.c(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+                dialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
+                dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
             }
         });
 
@@ -239,21 +241,21 @@ public class Download_Activity extends j_2 {
         Log.d("VD--Downloader---","Download_Activity_onCreate");
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        analytics.a("Download_Activity_onCreate",bundle);
+        analytics.logEvent("Download_Activity_onCreate",bundle);
     }
 
 
 
 
 
-    public final ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
-        public void a(int i, float f, int i1) {
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        public void onPageScrolled(int i, float f, int i1) {
         }
 
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
 
-        public void c(int i) {
+        public void onPageSelected(int i) {
             pageIndex = i;
           // The delete button visibility is switched only below Android 11; from Android 11 on it
           // keeps whatever visibility the layout gives it.
@@ -268,24 +270,36 @@ public class Download_Activity extends j_2 {
             // Leaving a tab ends any open action mode so a selection does not carry over to
             // another page.
             if (actionMode != null) {
-                actionMode.c();
+                actionMode.finish();
             }
         }
     };
 
-    public class TabPagerAdapter extends k0 {
-        public TabPagerAdapter(c0 fm) {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        /**
+         * Progress, Finished and Images, in the order of tabTitles.
+         */
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                return progressFragment = new DownloadFragment();
+            } else if (position == 1) {
+                return resultHandler;
+            }
+            return new DownloadsFragment();
         }
 
         /**
          * position must be 0 to 2, matching tabTitles and the count of 3.
          */
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return Download_Activity.this.tabTitles[position];
         }
 
-        public int c() {
+        public int getCount() {
             return 3;
         }
     }

@@ -11,10 +11,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j_2;
-import b.l.b.c0;
-import b.l.b.h0;
-import b.l.b.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drasavik.frremp4videodownloader.R;
@@ -30,7 +31,7 @@ import java.util.List;
  * Shows five intro pages with one dot per page; next advances and the last page or skip closes the
  * screen.
  */
-public class HowToDownload_Activity extends j_2 {
+public class HowToDownload_Activity extends AppCompatActivity {
     public Button nextButton;
     public IntroPagerAdapter introAdapter;
     public ViewPager introPager;
@@ -41,17 +42,17 @@ public class HowToDownload_Activity extends j_2 {
     public List<ImageView> dots = new ArrayList<>();
     public TextView skipButton;
     public FirebaseAnalytics analytics;
-    public class IntroPagerAdapter extends h0 {
+    public class IntroPagerAdapter extends FragmentPagerAdapter {
         /**
          * Pages are built once in the constructor, so the page count is always 5.
          */
-        public ArrayList<m> fragments = new ArrayList<>();
+        public ArrayList<Fragment> fragments = new ArrayList<>();
 
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
-        public IntroPagerAdapter(c0 fm) {
+        public IntroPagerAdapter(FragmentManager fm) {
             super(fm);
             this.fragments.add(HowToDownloadFragment.newInstance(Integer.valueOf(R.drawable.app_intro_1), HowToDownload_Activity.this.getResources().getString(R.string.titleIntro1)));
             this.fragments.add(HowToDownloadFragment.newInstance(Integer.valueOf(R.drawable.app_intro_2), HowToDownload_Activity.this.getResources().getString(R.string.titleIntro2)));
@@ -60,8 +61,8 @@ public class HowToDownload_Activity extends j_2 {
             this.fragments.add(HowToDownloadFragment.newInstance(Integer.valueOf(R.drawable.app_intro_5), HowToDownload_Activity.this.getResources().getString(R.string.titleIntro5)));
         }
 
-        public m k(int position) {
-            return (m) this.fragments.get(position);
+        public Fragment getItem(int position) {
+            return (Fragment) this.fragments.get(position);
         }
     }
 
@@ -71,7 +72,7 @@ public class HowToDownload_Activity extends j_2 {
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.black));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         setContentView(R.layout.activity_howtodownload);
 
         InterstitialAds.showInterstitial(this,"HowToDownload_Activity");
@@ -117,10 +118,10 @@ public class HowToDownload_Activity extends j_2 {
         });
         // The adapter must exist before setAdapter, and the listener is added after it, so
         // setCurrentItem(0) below runs with both in place.
-        this.introAdapter = new IntroPagerAdapter(y());
+        this.introAdapter = new IntroPagerAdapter(getSupportFragmentManager());
         this.introPager.setAdapter(this.introAdapter);
 
-        this.introPager.b(new HowToPageChangeListener(this));
+        this.introPager.addOnPageChangeListener(new HowToPageChangeListener(this));
 
         // The button is forced visible at start regardless of its state in the layout.
         this.nextButton.setVisibility(View.VISIBLE);
@@ -128,7 +129,7 @@ public class HowToDownload_Activity extends j_2 {
         Log.d("VD--Downloader---","HowToDownload_Activity");
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        analytics.a("HowToDownload_Activity",bundle);
+        analytics.logEvent("HowToDownload_Activity",bundle);
     }
 
     @Override

@@ -32,9 +32,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.r.b.y;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
@@ -56,7 +55,7 @@ import app.ads.ImgOpenAdListener;
 import app.ads.ImgItemPlayClickListener;
 import app.ads.ImgSaveClickListener;
 import app.ads.ImgWhatsAppClickListener;
-import app.video.downloader.config.AdConfig;
+import app.util.MediaUtils;
 import app.dialog.RateAppDialog;
 
 import java.io.File;
@@ -249,7 +248,7 @@ public class Img_Open_Activity extends AppCompatActivity  {
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, msg);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                shareIntent.setType("video/*");
+                shareIntent.setType("image/*");
 
                 try {
                     startActivity(shareIntent);
@@ -314,11 +313,11 @@ public class Img_Open_Activity extends AppCompatActivity  {
           // connecting. Without one the ad slots keep their layout defaults.
           if (isInternetOn) {
                 MobileAds.initialize(this, new ImgOpenInitListener(this));
-                AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.nativeAdUnitAlt);
+                AdLoader.Builder builder = new AdLoader.Builder(this, MediaUtils.nativeAdUnitAlt);
                 builder.forNativeAd(new ImgOpenNativeAdListener(this));
                 AdLoader adLoader = builder.withAdListener(new ImgOpenAdListener(this)).build();
                 Bundle extras = new Bundle();
-                extras.putString("max_ad_content_rating", AdConfig.maxAdContentRating);
+                extras.putString("max_ad_content_rating", MediaUtils.statusFlag);
                 AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                 adLoader.loadAd(adRequest);
 
@@ -355,8 +354,8 @@ public class Img_Open_Activity extends AppCompatActivity  {
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,
                 false);
 
-        y snapHelper = new y();
-        snapHelper.a(recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         Log.e("llll....", ".........activity_var " + activityVar);

@@ -25,13 +25,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.g_2;
-import b.b.c.j_2;
-import b.l.b.c0;
-import b.l.b.m;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -45,9 +45,8 @@ import com.drasavik.frremp4videodownloader.VideoStatus.Activity.VidStatus_Activi
 import com.drasavik.frremp4videodownloader.WebApplication;
 import com.drasavik.frremp4videodownloader.Whatsapp.Activity.Whatsapp_Activity;
 
-import video.common.ads.helper.AdRequestFactory;
-import d.g.a.h_2;
-import d.g.a.q;
+import app.util.AdRequestFactory;
+import com.liulishuo.filedownloader.FileDownloader;
 import app.ads.SearchKeyListener;
 import app.ads.LoadTabsTask;
 import app.ads.ClearTabsTask;
@@ -59,21 +58,22 @@ import app.ads.SearchClickListener;
 import app.download.ui.BrowserFragment;
 import app.bookmark.BookmarkFragment;
 import app.history.HistoryFragment;
+import app.db.DatabaseManager;
 import app.db.TabActionListener;
+import app.db.TabDao;
 import app.db.TabModel;
-import video.downloader.core.settings.AppSettings;
 import app.util.MediaUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Main_Activity extends j_2 implements View.OnClickListener, TabActionListener {
+public class Main_Activity extends AppCompatActivity implements View.OnClickListener, TabActionListener {
     public static List<TabModel> tabs = new ArrayList();
     public static int currentTabIndex;
     public static boolean tabMode;
-    public static c0 fragmentManager;
-    public static j_2 currentActivity;
+    public static FragmentManager fragmentManager;
+    public static AppCompatActivity currentActivity;
     public static EditText searchEditText;
     public static RecyclerView tabsRecyclerView;
     public static Main_Activity instance;
@@ -96,7 +96,7 @@ public class Main_Activity extends j_2 implements View.OnClickListener, TabActio
     public static float screenHeight;
     public static int screenWidthPixels;
     public static int screenHeightPixels;
-    public AppSettings tabDatabase;
+    public TabDao tabDatabase;
     public RelativeLayout mainLayout;
     public LinearLayout howToDownloadButton;
     public FrameLayout fragmentContainer;
@@ -149,30 +149,29 @@ public static void loadTabs(final Main_Activity main_Activity) {
 public static void openBrowser(final String homeUrl) {
     BrowserFragment.homeUrl = homeUrl;
     final BrowserFragment browserFragment = new BrowserFragment();
-    final c0 fragmentManager = Main_Activity.fragmentManager;
-    final b.l.b.a_2 transaction = new b.l.b.a_2(fragmentManager);
-    transaction.g(R.id.main_fragment, browserFragment, "Browser");
-    transaction.c("Browser");
-    transaction.j();
+    final FragmentManager fragmentManager = Main_Activity.fragmentManager;
+    final FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.main_fragment, browserFragment, "Browser");
+    transaction.addToBackStack("Browser");
+    transaction.commit();
 }
 
 public static void showAlertDialog(final Activity activity) {
-    final g_2.a_2 builder = new g_2.a_2(activity);
+    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     final String string = activity.getString(R.string.alert);
-    builder.a.e = string;
+    builder.setTitle(string);
     final String string2 = activity.getString(R.string.alt_01);
-    final AlertController.b_2 params = builder.a;
-    params.g = string2;
-    params.l = false;
+    final AlertDialog.Builder params = builder;
+    params.setMessage(string2);
+    params.setCancelable(false);
     final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(final DialogInterface dialogInterface, final int n) {
             dialogInterface.dismiss();
         }
     };
-    params.h = "OK";
-    params.i = onClickListener;
-    builder.a().show();
+    params.setPositiveButton("OK", onClickListener);
+    builder.create().show();
 }
 
 public String getErrorMessage(final int n) {
@@ -208,10 +207,10 @@ public void onBackPressed() {
     SplashOpenAds.appOpenAd = null;
 
     Log.d("bbbbbbbbbbbbb", "onBackPressed ::::::    ");
-    final m bookmark = fragmentManager.I("Bookmark");
-    final m history = fragmentManager.I("History");
-    final m download = fragmentManager.I("Download");
-    final m browser = fragmentManager.I("Browser");
+    final Fragment bookmark = fragmentManager.findFragmentByTag("Bookmark");
+    final Fragment history = fragmentManager.findFragmentByTag("History");
+    final Fragment download = fragmentManager.findFragmentByTag("Download");
+    final Fragment browser = fragmentManager.findFragmentByTag("Browser");
     // Back closes overlays in order: first the tab switcher, then a visible Bookmark or History
     // fragment, then a visible Browser, and only then finishes the activity. The WebView is
     // resumed when leaving an overlay because opening the tabs or downloads screen paused it.
@@ -222,22 +221,22 @@ public void onBackPressed() {
         }
         Log.d("bbbbbbbbbbbbb", "tabview ::::::    ");
         Main_Activity.tabView.setVisibility(View.GONE);
-    } else if (bookmark instanceof BookmarkFragment && bookmark.O()) {
+    } else if (bookmark instanceof BookmarkFragment && bookmark.isVisible()) {
         Log.d("bbbbbbbbbbbbb", "bookmark ::::::    ");
         final WebView webView2 = BrowserFragment.webView;
         if (webView2 != null) {
             webView2.onResume();
         }
-        fragmentManager.X();
-    } else if (history instanceof HistoryFragment && history.O()) {
+        fragmentManager.popBackStack();
+    } else if (history instanceof HistoryFragment && history.isVisible()) {
         Log.d("bbbbbbbbbbbbb", "History ::::::    ");
         final WebView webView3 = BrowserFragment.webView;
         if (webView3 != null) {
             webView3.onResume();
         }
-        fragmentManager.X();
-    } else if (browser instanceof BrowserFragment && browser.O()) {
-        fragmentManager.X();
+        fragmentManager.popBackStack();
+    } else if (browser instanceof BrowserFragment && browser.isVisible()) {
+        fragmentManager.popBackStack();
     } else {
         Log.d("bbbbbbbbbbbbb", "else ::::onBackPressed::    ");
         this.finish();
@@ -251,8 +250,8 @@ public void onClick(final View view) {
             Main_Activity.tabView.setVisibility(View.GONE);
             // Pop the visible browser first so the new tab's thumbnail is captured from the home
             // layout rather than from a web page.
-            if (fragmentManager.I("Browser") instanceof BrowserFragment && fragmentManager.I("Browser").O()) {
-                fragmentManager.X();
+            if (fragmentManager.findFragmentByTag("Browser") instanceof BrowserFragment && fragmentManager.findFragmentByTag("Browser").isVisible()) {
+                fragmentManager.popBackStack();
             }
             final TabModel tabModel = new TabModel();
             tabModel.url = "";
@@ -265,15 +264,15 @@ public void onClick(final View view) {
             break;
         }
         case R.id.cloasall:{
-            final g_2.a_2 builder = new g_2.a_2(this);
-            final AlertController.b_2 params = builder.a;
-            params.e = "Clear";
-            params.g = "Clear all tabs ?";
-            params.l = false;
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            final AlertDialog.Builder params = builder;
+            params.setTitle("Clear");
+            params.setMessage("Clear all tabs ?");
+            params.setCancelable(false);
             final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialogInterface, final int n) {
-                    if (fragmentManager.I("Browser") instanceof BrowserFragment && fragmentManager.I("Browser").O()) {
-                        fragmentManager.X();
+                    if (fragmentManager.findFragmentByTag("Browser") instanceof BrowserFragment && fragmentManager.findFragmentByTag("Browser").isVisible()) {
+                        fragmentManager.popBackStack();
                     }
                     // The index is reset before the clear task runs so no later lookup points past
                     // the emptied list.
@@ -283,16 +282,14 @@ public void onClick(final View view) {
                     Toast.makeText(Main_Activity.this, "Close All Tab Sucessfully....!", 0).show();
                 }
             };
-            params.h = "Yes";
-            params.i = onClickListener;
+            params.setPositiveButton("Yes", onClickListener);
             final DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialogInterface, final int n) {
                     dialogInterface.cancel();
                 }
             };
-            params.j = "No";
-            params.k = onClickListener2;
-            builder.a().show();
+            params.setNegativeButton("No", onClickListener2);
+            builder.create().show();
             break;
         }
         case R.id.dailymotion:{
@@ -327,10 +324,14 @@ public void onClick(final View view) {
                 if (webView.canGoBack()) {
                     BrowserFragment.webView.goBack();
                 } else {
-                    fragmentManager.X();
+                    fragmentManager.popBackStack();
                 }
                 break;
             }
+            break;
+        }
+        case R.id.moreapp:{
+            this.startActivity(new Intent(this, MoreApp_Activity.class));
             break;
         }
         // The page is paused while the downloads screen is open; onBackPressed or onResume resumes
@@ -352,13 +353,13 @@ public void onClick(final View view) {
             break;
         }
         case R.id.navigation_home:{
-            if (fragmentManager.I("Browser") instanceof BrowserFragment && fragmentManager.I("Browser").O()) {
-                fragmentManager.X();
+            if (fragmentManager.findFragmentByTag("Browser") instanceof BrowserFragment && fragmentManager.findFragmentByTag("Browser").isVisible()) {
+                fragmentManager.popBackStack();
             }
             break;
         }
         case R.id.navigation_tabs:
-            if (fragmentManager.I("Browser") instanceof BrowserFragment && fragmentManager.I("Browser").O()) {
+            if (fragmentManager.findFragmentByTag("Browser") instanceof BrowserFragment && fragmentManager.findFragmentByTag("Browser").isVisible()) {
                 Log.d("nnnnnnnnnnn", "agentWeb1   " + BrowserFragment.webView);
                 if (BrowserFragment.webView != null) {
                     BrowserFragment.webView.onPause();
@@ -442,7 +443,7 @@ public void onCreate(final Bundle bundle) {
     // which is required for setStatusBarColor to take effect.
     window.clearFlags(67108864);
     window.addFlags(Integer.MIN_VALUE);
-    window.setStatusBarColor(b.i.c.a_2.b(this, R.color.background));
+    window.setStatusBarColor(ContextCompat.getColor(this, R.color.background));
     final DisplayMetrics displayMetrics = new DisplayMetrics();
     this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     final int screenHeightPixels = displayMetrics.heightPixels;
@@ -477,10 +478,10 @@ public void onCreate(final Bundle bundle) {
 
         this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container11);
         this.adView = new AdView(this);
-        this.adView.setAdUnitId(MediaUtils.bannerAdUnitId);
+        this.adView.setAdUnitId(MediaUtils.bannerAdUnit);
         this.adContainer.addView(adView);
         Bundle extras = new Bundle();
-        AdRequest request = AdRequestFactory.createRequest(extras, "max_ad_content_rating", MediaUtils.maxAdContentRating, AdMobAdapter.class, extras);
+        AdRequest request = AdRequestFactory.buildRequest(extras, "max_ad_content_rating", MediaUtils.statusFlag, AdMobAdapter.class, extras);
         this.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         this.adView.loadAd(request);
         this.adView.setAdListener(new AdLoadListener(this));
@@ -490,10 +491,10 @@ public void onCreate(final Bundle bundle) {
     // The statics are published here for other classes to reach; they keep pointing at this
     // activity until another instance replaces them.
     instance = this;
-    fragmentManager = this.y();
+    fragmentManager = this.getSupportFragmentManager();
     currentActivity = this;
     handler.post(null);
-    tabDatabase = new AppSettings(this);
+    tabDatabase = DatabaseManager.getInstance(this).database.getAppDao();
     mainLayout = this.findViewById(R.id.rv_main);
     fragmentContainer = this.findViewById(R.id.main_fragment);
     dailymotionButton = this.findViewById(R.id.dailymotion);
@@ -560,7 +561,6 @@ public void onCreate(final Bundle bundle) {
 
 @Override
 public void onDestroy() {
-    c.a.a.b_2.u(c.a.a.b_2.v(this));
     // Saved tabs are wiped when the activity is destroyed, so tabs do not survive a full restart.
     if (this.tabDatabase.getCount() > 0) {
         this.tabDatabase.clearAll();
@@ -571,17 +571,8 @@ public void onDestroy() {
         unbindService(WebApplication.getInstance().serviceConnection);
         this.serviceBound = false;
     }
-    final Object lock = q.c;
-    final q downloader = q.a_2.a;
-    // The download side is shut down only when no tasks remain queued, and the state is checked
-    // again before acting on it.
-    if (downloader.d() && h_2.b_2.a.a.isEmpty()) {
-        final d.g.a.m proxy = d.g.a.m.b_2.a;
-        if (proxy.c.A() && downloader.d()) {
-            final Context appContext = d.f.b.d.a_2.a;
-            proxy.c.C(appContext);
-        }
-    }
+    // The download side is shut down only when no tasks remain queued and the service is idle.
+    FileDownloader.getImpl().unBindServiceIfIdle();
     this.handler.removeCallbacks(null);
     super.onDestroy();
 }

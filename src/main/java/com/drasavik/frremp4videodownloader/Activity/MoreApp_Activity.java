@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -23,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drasavik.frremp4videodownloader.R;
 
-import app.common.tools.support.AdRequestFactory;
+import app.util.AdRequestFactory;
 import app.ads.InterstitialAds;
 import app.ads.MoreAppAdInitListener;
 import app.ads.MoreAppAdListener;
@@ -34,7 +35,7 @@ import app.util.MediaUtils;
  * Screen that loads a native ad when a network is available, hides the soft keyboard and logs an
  * analytics event on open.
  */
-public class MoreApp_Activity extends j_2 {
+public class MoreApp_Activity extends AppCompatActivity {
 
 
     public NativeAd nativeAd;
@@ -52,7 +53,7 @@ public class MoreApp_Activity extends j_2 {
 // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 // finally change the color
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.background));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.background));
         setContentView(R.layout.activity_more_app);
         // The interstitial is requested before any network check, so this call runs even when
         // offline.
@@ -99,7 +100,7 @@ public class MoreApp_Activity extends j_2 {
             AdLoader adAdLoader = adLoader.withAdListener(new MoreAppAdListener(MoreApp_Activity.this)).build();
             Bundle adExtras = new Bundle();
             // The same adExtras bundle is passed as both the first and last argument.
-            adAdLoader.loadAd(AdRequestFactory.V(adExtras, "max_ad_content_rating",
+            adAdLoader.loadAd(AdRequestFactory.buildRequest(adExtras, "max_ad_content_rating",
                     MediaUtils.statusFlag, AdMobAdapter.class, adExtras));
         }
 
@@ -108,7 +109,7 @@ public class MoreApp_Activity extends j_2 {
         Log.d("VD--Downloader---", "MoreApp_Activity");
         analytics = FirebaseAnalytics.getInstance(MoreApp_Activity.this);
         Bundle bundle = new Bundle();
-        analytics.a("MoreApp_Activity", bundle);
+        analytics.logEvent("MoreApp_Activity", bundle);
     }
 
     @Override

@@ -23,37 +23,42 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.j_2;
-import b.r.b.y;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.drasavik.frremp4videodownloader.Modals.VideoStatus_AllList;
 import com.drasavik.frremp4videodownloader.R;
 
-import d.f.b.b.a0;
-import d.f.b.b.g1.c0;
-import d.f.b.b.i1.h_2;
-import d.f.b.b.k1.p;
-import d.f.b.b.k1.s;
-import d.f.b.b.l1.z;
-import d.f.b.b.q0;
-import d.f.b.b.w0;
-import d.f.b.b.x0;
-import d.f.e.i_2;
-
-import app.common.tools.support.AdRequestFactory;
+import app.util.AdRequestFactory;
 import app.ads.OfflineAdListener;
 import app.ads.OfflineNativeAdListener;
 import app.ads.OfflinePlayClickListener;
@@ -61,7 +66,6 @@ import app.video.downloader.ads.OfflinePlayPauseToggleListener;
 import app.ads.OfflinePlayerAdInitListener;
 import app.video.downloader.ads.OfflinePlayerTouchListener;
 import app.ads.OfflineSaveClickListener;
-import app.video.downloader.ads.OfflineShareClickListener;
 import app.ads.VideoSaveClickListener;
 import app.dialog.RateAppDialog;
 import app.util.MediaUtils;
@@ -82,7 +86,7 @@ import java.util.Random;
  * Full-screen vertical pager of videos read from shared preferences; one player at a time follows
  * the page currently on screen, and playback ending advances to the next page.
  */
-public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
+public class Offline_VidPly_Activity extends AppCompatActivity implements Player.EventListener {
     public ArrayList<VideoStatus_AllList.Datum> videoList;
     /**
      * Static, so once set to 1 it stays 1 for the life of the process and the hint animation is
@@ -101,7 +105,7 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
     public LottieAnimationView animationView;
     public RelativeLayout relayout;
     public int activityType = 0;
-    public w0 player;
+    public SimpleExoPlayer player;
     public NativeAd nativeAd;
     public FrameLayout bottomLayout, adPlaceholder,tempLayout;
     public LinearLayoutManager linearLayoutManager;
@@ -149,7 +153,7 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
 // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 // finally change the color
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.black));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         setContentView(R.layout.activity_video_play);
         boolean connected = false;
         bottomLayout = findViewById(R.id.vid_down_linear_bottom);
@@ -180,7 +184,7 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
                     new OfflineNativeAdListener(Offline_VidPly_Activity.this));
             AdLoader adAdLoader = adLoader.withAdListener(new OfflineAdListener(Offline_VidPly_Activity.this)).build();
             Bundle adExtras = new Bundle();
-            adAdLoader.loadAd(AdRequestFactory.V(adExtras, "max_ad_content_rating",
+            adAdLoader.loadAd(AdRequestFactory.buildRequest(adExtras, "max_ad_content_rating",
                     MediaUtils.statusFlag, AdMobAdapter.class, adExtras));
         }
 
@@ -200,31 +204,31 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
         Intent IIntent = getIntent();
         int boolValue = IIntent.getIntExtra("activity_var", 0);
         activityType = boolValue;
-        Type listType = new d.f.e.b0.a_2<List<VideoStatus_AllList.Datum>>() {
-        }.b;
+        Type listType = new TypeToken<List<VideoStatus_AllList.Datum>>() {
+        }.getType();
         SharedPreferences prefs = getSharedPreferences("yourPrefsKey", MODE_PRIVATE);
         // An empty default string for missing data may parse to null, in which case
         // videoList.size() below throws.
         String models = prefs.getString("MyObject", "");
-        videoList = (ArrayList<VideoStatus_AllList.Datum>) new i_2().c(models, listType);
+        videoList = (ArrayList<VideoStatus_AllList.Datum>) new Gson().fromJson(models, listType);
 
         Log.e("llll....", ".........models ::  modelList " + videoList.size());
         // Orientation 1 is vertical.
-        linearLayoutManager = new LinearLayoutManager(1, false);
+        linearLayoutManager = new LinearLayoutManager(this, 1, false);
         // The snap helper makes each swipe settle on exactly one full-height page, which the
         // offset-to-index division below relies on.
-        y snapHelper = new y();
-        snapHelper.a(recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(false);
         videoPlayAdapter = new VideoPlayAdapter(Offline_VidPly_Activity.this, videoList);
-        videoPlayAdapter.i(true);
+        videoPlayAdapter.setHasStableIds(true);
         recyclerView.setAdapter(videoPlayAdapter);
 
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void b(final RecyclerView recycler, int deltaX, int deltaY) {
+            public void onScrolled(final RecyclerView recycler, int deltaX, int deltaY) {
                 // Page index = scroll offset / view height, e.g. offset 2400 on a 1200-pixel view
                 // gives page 2. This is only exact while every item is as tall as the
                 // RecyclerView.
@@ -237,15 +241,14 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
                     // The old player is stopped, detached from this listener and released before a
                     // new one is built, so only one player ever holds a decoder.
                     if (player != null) {
-                        player.Q();
-                        player.c_4.B(Offline_VidPly_Activity.this);
-                        player.I();
+                        player.removeListener(Offline_VidPly_Activity.this);
+                        player.release();
 
                     }
                     videoPosition = currentPosition;
 
                     VideoStatus_AllList.Datum pi_set_getsModal = videoList.get(currentItemPosition);
-                    w0 newplayer = d.e.a.a_2.j(Offline_VidPly_Activity.this, new d.f.b.b.i1.c_2());
+                    SimpleExoPlayer newplayer = new SimpleExoPlayer.Builder(Offline_VidPly_Activity.this).setTrackSelector(new DefaultTrackSelector(Offline_VidPly_Activity.this)).build();
 
                     // Saved videos live under Downloads/<app_name><video>/; mkdirs makes the
                     // folder on first use.
@@ -257,41 +260,38 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
                     String FileName = videoList.get(currentItemPosition).getTitle() + ".mp4";
                     File savefiles = new File(mainFile + "/", FileName);
 
-                    p factory = new p(Offline_VidPly_Activity.this, z.p(Offline_VidPly_Activity.this, "Origin"));
+                    DefaultDataSourceFactory factory = new DefaultDataSourceFactory(Offline_VidPly_Activity.this, Util.getUserAgent(Offline_VidPly_Activity.this, "Origin"));
 
                     // Plays the saved copy when it exists, otherwise the remote video
-                    d.f.b.b.g1.p offlineSource = null;
+                    MediaSource offlineSource = null;
                     if (savefiles.exists()) {
-                        s errorPolicy = new s();
-                        d.f.b.b.d1.e_2 extractorsFactory = new d.f.b.b.d1.e_2();
-                        extractorsFactory.b(1);
-                        c.a.a.b_2.p(true);
+                        DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        extractorsFactory.setMp3ExtractorFlags(1);
                         // 1024 * 1024 = 1,048,576 bytes is the value passed here.
-                        offlineSource = new d.f.b.b.g1.p(Uri.parse(String.valueOf(savefiles)), factory, extractorsFactory, errorPolicy, null, 1024 * 1024, null, null);
+                        offlineSource = new ProgressiveMediaSource.Factory(factory, extractorsFactory).setLoadErrorHandlingPolicy(errorPolicy).setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(Uri.parse(String.valueOf(savefiles)));
                     } else {
-                        s errorPolicy = new s();
-                        d.f.b.b.d1.e_2 extractorsFactory = new d.f.b.b.d1.e_2();
-                        extractorsFactory.b(1);
-                        c.a.a.b_2.p(true);
-                        offlineSource = new d.f.b.b.g1.p(Uri.parse(pi_set_getsModal.video), factory, extractorsFactory, errorPolicy, null, 1024 * 1024, null, null);
+                        DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        extractorsFactory.setMp3ExtractorFlags(1);
+                        offlineSource = new ProgressiveMediaSource.Factory(factory, extractorsFactory).setLoadErrorHandlingPolicy(errorPolicy).setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(Uri.parse(pi_set_getsModal.video));
                     }
 
                     Log.e("hhhhhhhhhhhhhh", "ome_Get_Set.getFilePath(::::" + pi_set_getsModal.video + "");
-                    newplayer.H(offlineSource);
+                    newplayer.prepare(offlineSource);
                     // Notifies the adapter that the data changed before the page's view is looked
                     // up.
-                    videoPlayAdapter.a.b();
-                    newplayer.Q();
-                    newplayer.c_4.h.addIfAbsent(new d.f.b.b.s.a_2(Offline_VidPly_Activity.this));
-                    // Assumes the view for videoPosition is already laid out; t() returns null
-                    // otherwise and newview.findViewById throws.
-                    View newview = linearLayoutManager.t(videoPosition);
+                    videoPlayAdapter.notifyDataSetChanged();
+                    newplayer.addListener(Offline_VidPly_Activity.this);
+                    // Assumes the view for videoPosition is already laid out; findViewByPosition
+                    // returns null otherwise and newview.findViewById throws.
+                    View newview = linearLayoutManager.findViewByPosition(videoPosition);
                     PlayerView playerView = newview.findViewById(R.id.video_playerview);
                     playerView.setPlayer(newplayer);
                     playerView.setUseController(false);
                     playButton = newview.findViewById(R.id.video);
-                    // Download, share and WhatsApp buttons, name, category and profile image come
-                    // from the activity layout, not the page, so they are shared across all pages.
+                    // Download, share and WhatsApp buttons, name, category and profile image are
+                    // looked up from the activity, which finds the ones of the page at the top.
                     downloadButton = findViewById(R.id.download_video);
                     relayout = newview.findViewById(R.id.relayout);
                     shareButton = findViewById(R.id.share_video);
@@ -303,8 +303,8 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
                     profileImage = findViewById(R.id.civ_cap_profile);
                     name.setText(pi_set_getsModal.getTitle());
                     category.setVisibility(View.GONE);
-                    Glide.with(Offline_VidPly_Activity.this).load_4(pi_set_getsModal.video).into(profileImage);
-                    newplayer.e(true);
+                    Glide.with(Offline_VidPly_Activity.this).load(pi_set_getsModal.video).into(profileImage);
+                    newplayer.setPlayWhenReady(true);
                     player = newplayer;
                     // This visibility choice is overwritten by the file check just below, so the
                     // final state depends only on whether the file exists.
@@ -329,17 +329,17 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
 
 
                     playerView.setOnTouchListener(new OfflinePlayerTouchListener(Offline_VidPly_Activity.this));
-                    relayout.setOnClickListener(new OfflinePlayClickListener(Offline_VidPly_Activity.this));
+                    relayout.setOnClickListener(new OfflinePlayPauseToggleListener(Offline_VidPly_Activity.this));
                     // Shows the pause icon only when playback is already requested; otherwise the
                     // icon keeps its layout default.
-                    if (player.l()) {
+                    if (player.getPlayWhenReady()) {
                         playButton.setImageResource(R.drawable.btn_pause);
                     }
                     playButton.setOnClickListener(new OfflinePlayPauseToggleListener(Offline_VidPly_Activity.this));
 
                     downloadButton.setOnClickListener(new OfflineSaveClickListener(Offline_VidPly_Activity.this, pi_set_getsModal));
 
-                    shareButton.setOnClickListener(new OfflineShareClickListener(Offline_VidPly_Activity.this, pi_set_getsModal));
+                    shareButton.setOnClickListener(new OfflinePlayClickListener(Offline_VidPly_Activity.this, pi_set_getsModal));
 
                     whatsappButton.setOnClickListener(new VideoSaveClickListener(Offline_VidPly_Activity.this, pi_set_getsModal, Offline_VidPly_Activity.this));
 
@@ -348,14 +348,14 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 //called when recyclerView scroll state is changed
             }
         });
 
         // Jumps straight to the page from the intent; the scroll callback then sets up the player
         // for it.
-        recyclerView.i0(videoPosition);
+        recyclerView.scrollToPosition(videoPosition);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -370,7 +370,7 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
         Log.d("VD--Downloader---", "Offline_VidPly_Activity");
         analytics = FirebaseAnalytics.getInstance(Offline_VidPly_Activity.this);
         Bundle bundle = new Bundle();
-        analytics.a("Offline_VidPly_Activity", bundle);
+        analytics.logEvent("Offline_VidPly_Activity", bundle);
     }
 
     /**
@@ -408,13 +408,13 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
         if (vidSaveInt == 0) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             int random = new Random().nextInt(2);
-            AdRequestFactory.J("random...........   ", random, "eeeeeeeeeeeeeee");
+            AdRequestFactory.logWithValue("random...........   ", random, "eeeeeeeeeeeeeee");
             if (random == 0) {
                 Boolean rateus = prefs.getBoolean("rateus", false);
                 Log.e("eeeeeeeeeeeeeee", "rateuss...........   " + rateus);
                 if (!rateus) {
 
-                    AdRequestFactory.R(AdRequestFactory.z("value...........   "),
+                    AdRequestFactory.logWithFlag(AdRequestFactory.startBuilder("value...........   "),
                             Main_Activity.tabMode,
                             "eeeeeeeeeeeeeee");
                     // Main_Activity.tabMode is a static gate: once the dialog shows it becomes
@@ -453,7 +453,7 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
      */
     public void pausePlayer() {
         if (player != null) {
-            player.e(false);
+            player.setPlayWhenReady(false);
             playButton.setVisibility(View.VISIBLE);
             playButton.setImageResource(R.drawable.btn_play);
         }
@@ -462,12 +462,12 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
 
     public void resumePlayer() {
         if (player != null) {
-            player.e(true);
+            player.setPlayWhenReady(true);
             playButton.setImageResource(R.drawable.btn_pause);
         }
     }
 
-    public void shareToWhatsapp(String path) {
+    public void shareToWhatsApp(String path) {
 
         File f = new File(path);
         if (f.exists()) {
@@ -475,7 +475,7 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
             // Versions above 21 share through a FileProvider under "<package>.provider", which the
             // manifest must declare; older versions fall back to a raw file URI.
             if (android.os.Build.VERSION.SDK_INT > 21) {
-                uri = FileProvider.b(Offline_VidPly_Activity.this, getPackageName() + ".provider", f);
+                uri = FileProvider.getUriForFile(Offline_VidPly_Activity.this, getPackageName() + ".provider", f);
             } else {
                 uri = Uri.fromFile(f);
             }
@@ -506,7 +506,7 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
         super.onDestroy();
         // Player is released and cleared so later callbacks see null.
         if (player != null) {
-            player.I();
+            player.release();
             player = null;
         }
     }
@@ -526,19 +526,19 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
     }
 
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 4: playback ended, move on to the next video or close at the last one
         if (playbackState == 4) {
 
             Log.e("vvvv.....", "......nextplay..........pos :: " + currentPosition + "");
-            int last_pos = videoPlayAdapter.a() - 1;
-            AdRequestFactory.J("......nextplay..........last_pos :: ",
+            int last_pos = videoPlayAdapter.getItemCount() - 1;
+            AdRequestFactory.logWithValue("......nextplay..........last_pos :: ",
                     last_pos,
                     "vvvv.....");
 
             if (last_pos != currentPosition) {
                 // Smooth scroll to the next page; the scroll callback then builds its player.
-                recyclerView.l0(currentPosition + 1);
+                recyclerView.smoothScrollToPosition(currentPosition + 1);
             } else {
                 finish();
             }
@@ -549,65 +549,65 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
      * The remaining listener callbacks only delegate to the default handlers.
      */
     @Override
-    public void D(boolean isLoading) {
-        d.f.b.b.p0.i(this, isLoading);
+    public void onLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
-    public void s(x0 timeline, int reason) {
-        d.f.b.b.p0.j(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void A(c0 trackGroups, h_2 trackSelections) {
-        d.f.b.b.p0.k(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void o(a0 error) {
-        d.f.b.b.p0.e(this, error);
+    public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
-    public void c() {
-        d.f.b.b.p0.h(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void J(boolean playWhenReady) {
-        d.f.b.b.p0.a(this, playWhenReady);
+    public void onIsPlayingChanged(boolean playWhenReady) {
+        Player.EventListener.super.onIsPlayingChanged(playWhenReady);
     }
 
     @Override
-    public void i(int state) {
-        d.f.b.b.p0.f(this, state);
+    public void onPositionDiscontinuity(int state) {
+        Player.EventListener.super.onPositionDiscontinuity(state);
     }
 
     @Override
-    public void e(int repeatMode) {
-        d.f.b.b.p0.d(this, repeatMode);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void g(boolean shuffleModeEnabled) {
-        d.f.b.b.p0.b(this, shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void F(d.f.b.b.n0 playbackParameters) {
-        d.f.b.b.p0.c(this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void n(int reason) {
-        d.f.b.b.p0.g(this, reason);
+    public void onPlaybackSuppressionReasonChanged(int reason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     /**
      * Pages have no per-position binding; all player setup happens in the scroll listener for the
      * visible page.
      */
-    public class VideoPlayAdapter extends RecyclerView.e_2<VideoPlayAdapter.VideoPlayHolder> {
+    public class VideoPlayAdapter extends RecyclerView.Adapter<VideoPlayAdapter.VideoPlayHolder> {
         public List<VideoStatus_AllList.Datum> videos;
 
         public VideoPlayAdapter(Offline_VidPly_Activity onlineVidPly_activity, ArrayList<VideoStatus_AllList.Datum> modelListMainE) {
@@ -616,26 +616,26 @@ public class Offline_VidPly_Activity extends j_2 implements q0.a_2 {
         }
 
         @Override
-        public void f(VideoPlayHolder holder, int position) {
+        public void onBindViewHolder(VideoPlayHolder holder, int position) {
 
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return videos.size();
         }
 
         @Override
-        public VideoPlayHolder g(ViewGroup parent, int viewType) {
+        public VideoPlayHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
 
-            View v = AdRequestFactory.S(parent, R.layout.adapter_videoplay, parent, false);
+            View v = AdRequestFactory.inflate(parent, R.layout.adapter_videoplay, parent, false);
             return new VideoPlayHolder(v);
         }
 
 
-        public class VideoPlayHolder extends RecyclerView.a0 {
+        public class VideoPlayHolder extends RecyclerView.ViewHolder {
             public VideoPlayHolder(View itemView) {
                 super(itemView);
                 PlayerView playerview = itemView.findViewById(R.id.video_playerview);

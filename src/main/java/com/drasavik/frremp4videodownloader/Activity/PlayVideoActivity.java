@@ -22,9 +22,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-
-import b.b.c.j_2;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -41,11 +41,11 @@ import app.ads.PlayVideoInitListener;
 import app.ads.PlayVideoNativeAdListener;
 import app.util.MediaUtils;
 
-import app.common.support.helpers.AdRequestFactory;
+import app.util.AdRequestFactory;
 
 import java.io.File;
 
-public class PlayVideoActivity extends j_2
+public class PlayVideoActivity extends AppCompatActivity
         implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         VideoPLayerView.PlayPauseListener {
     public int currentPosition;
@@ -92,12 +92,12 @@ public class PlayVideoActivity extends j_2
     };
 
     /**
-     * Formats a position as mm:ss. Hours are discarded by the modulo. For example, 3,725,000 ms (1
-     * h 2 min 5 s) shows as "02:05". The activity argument is not used.
+     * Formats a position as mm:ss, counting hours into the minutes. For example, 3,725,000 ms (1
+     * h 2 min 5 s) shows as "62:05". The activity argument is not used.
      */
     public static String formatTime(PlayVideoActivity activity, long milliseconds) {
         StringBuffer buf = new StringBuffer();
-        int minutes = (int) ((milliseconds % 3600000) / 60000);
+        int minutes = (int) (milliseconds / 60000);
         int seconds = (int) ((milliseconds % 3600000) % 60000 / 1000);
         buf.append(String.format("%02d", minutes)).append(":").append(String.format("%02d", seconds));
         return buf.toString();
@@ -153,13 +153,13 @@ public class PlayVideoActivity extends j_2
     }
 
     public void onBackPressed() {
-        i.a();
+        AppUtils.prepareBack();
         InterstitialAds.showInterstitial(this, "PlayVideoActivity_back");
     }
 
     /**
      * All four video-area views toggle play and pause. Starting playback clears the completed flag
-     * so the poller can run again. However, nothing here reposts the poller.
+     * so the poller can run again; the player view's start() reposts the poller.
      */
     public void onClick(View view) {
         switch (view.getId()) {
@@ -210,7 +210,7 @@ public class PlayVideoActivity extends j_2
         // system bar background. Without this the status bar colour below would not take effect.
         window2.clearFlags(67108864);
         window2.addFlags(Integer.MIN_VALUE);
-        window2.setStatusBarColor(b.i.c.a_2.b(this, R.color.black));
+        window2.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         setContentView(R.layout.activity_playvideo);
 
 
@@ -248,7 +248,7 @@ public class PlayVideoActivity extends j_2
                     .build();
 
             Bundle bundle = new Bundle();
-            AdRequest adRequest = AdRequestFactory.createAdRequest(bundle, "max_ad_content_rating",MediaUtils.statusFlag, AdMobAdapter.class, bundle);
+            AdRequest adRequest = AdRequestFactory.buildRequest(bundle, "max_ad_content_rating",MediaUtils.statusFlag, AdMobAdapter.class, bundle);
             adLoader.loadAd(adRequest);
 
         }
@@ -310,8 +310,7 @@ public class PlayVideoActivity extends j_2
                 fadeInPlayPauseButton();
             }
         });
-        // Playback starts here, but the progress poller is never posted in onCreate. It only
-        // starts after a seek while playing.
+        // Playback starts here; the player view's start() posts the progress poller.
         this.videoPlayer.start();
 
 

@@ -12,8 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Space;
 
-import b.b.c.j_2;
-import b.l.b.c0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -29,17 +31,17 @@ import app.ads.SettingsNativeAdListener;
 import app.download.ui.SettingsFragment;
 import app.util.MediaUtils;
 
-import app.common.support.helpers.AdRequestFactory;
+import app.util.AdRequestFactory;
 
 /**
  * The settings screen hosts SettingsFragment under a header spacer. It loads a native ad only when
  * online.
  */
-public class Setting_Activity extends j_2 {
+public class Setting_Activity extends AppCompatActivity {
     /**
      * This static field holds the fragment manager of the most recently created instance.
      */
-    public static c0 fragmentManager;
+    public static FragmentManager fragmentManager;
     public ImageView bacl;
     public FrameLayout big_lyttemp;
     public FirebaseAnalytics firebaseAnalytics;
@@ -51,7 +53,7 @@ public class Setting_Activity extends j_2 {
 
     public void onBackPressed() {
 
-        i.a();
+        super.onBackPressed();
 
         InterstitialAds.showInterstitial(this, "Setting_Activity_back");
 
@@ -66,11 +68,11 @@ public class Setting_Activity extends j_2 {
         Window window2 = getWindow();
         window2.clearFlags(67108864);
         window2.addFlags(Integer.MIN_VALUE);
-        window2.setStatusBarColor(b.i.c.a_2.b(this, R.color.background));
+        window2.setStatusBarColor(ContextCompat.getColor(this, R.color.background));
         setContentView(R.layout.activity_setting);
 
         InterstitialAds.showInterstitial(this,"Setting_Activity");
-        fragmentManager = y();
+        fragmentManager = getSupportFragmentManager();
         this.big_lyttemp =  findViewById(R.id.vid_down_lytTempBig);
         this.space =  findViewById(R.id.vid_down_space);
 
@@ -113,7 +115,7 @@ public class Setting_Activity extends j_2 {
                     .build();
 
             Bundle bundle = new Bundle();
-            AdRequest adRequest = AdRequestFactory.createAdRequest(bundle, "max_ad_content_rating",MediaUtils.statusFlag, AdMobAdapter.class, bundle);
+            AdRequest adRequest = AdRequestFactory.buildRequest(bundle, "max_ad_content_rating",MediaUtils.statusFlag, AdMobAdapter.class, bundle);
             adLoader.loadAd(adRequest);
         }else {
 
@@ -123,12 +125,12 @@ public class Setting_Activity extends j_2 {
 
 
         SettingsFragment myFragment = new SettingsFragment();
-        c0 manager = fragmentManager;
+        FragmentManager manager = fragmentManager;
         // Adds or replaces the fragment in the setting container with tag "setting", then commits.
         // This runs on every onCreate, including recreation after a configuration change.
-        b.l.b.a_2 transaction = new b.l.b.a_2(manager);
-        transaction.g(R.id.setting, myFragment, "setting");
-        transaction.j();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.setting, myFragment, "setting");
+        transaction.commit();
         this.bacl = (ImageView) findViewById(R.id.back);
         this.bacl.setOnClickListener(new View.OnClickListener() {
 

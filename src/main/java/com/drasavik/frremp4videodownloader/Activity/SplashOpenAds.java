@@ -5,9 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.o.j_2;
-import b.o.s;
-import b.o.t;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -19,12 +20,12 @@ import app.ads.SplashAppOpenLoadCallback;
 import app.ads.SplashFullScreenCallback;
 import app.util.MediaUtils;
 
-import app.common.support.helpers.AdRequestFactory;
+import app.util.AdRequestFactory;
 
 import java.util.Date;
 
 /** Loads and shows app open ads when the app comes to the foreground. */
-public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, j_2 {
+public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     /**
      * Ad state is static, so it is shared by all instances and survives across activities.
@@ -52,24 +53,25 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, j_
     /**
      * Registers for activity callbacks to track the current activity, and for process lifecycle to
      * detect the app moving to the foreground. Analytics is initialised from
-     * Splash_Activity.currentActivity, so that must be set before this constructor runs.
+     * Splash_Activity.splashActivity, so that must be set before this constructor runs;
+     * AdLoader2.loadIds creates it from the splash screen.
      */
     public SplashOpenAds(WebApplication myApplication) {
 
         Log.d("event---", "splashappopen_call");
 
-        firebaseAnalytics = FirebaseAnalytics.getInstance(Splash_Activity.currentActivity);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(Splash_Activity.splashActivity);
         Bundle params = new Bundle();
         firebaseAnalytics.logEvent("splashappopen_call", params);
         application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
-        t.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
      * Shows the ad (if available) when the app moves to foreground.
      */
-    @s(b.o.g_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         // currentActivity is null until an activity has started. Without a loaded ad this still
         // reaches the load path only.
@@ -109,7 +111,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, j_
      */
     public static void showAdIfAvailable(final Activity activity) {
 
-        AdRequestFactory.logWithFlag(AdRequestFactory.createLogBuilder("....isShowingAd......: "), isShowingAd, "showAdIfAvailable");
+        AdRequestFactory.logWithFlag(AdRequestFactory.startBuilder("....isShowingAd......: "), isShowingAd, "showAdIfAvailable");
 
         // If the app open ad is already showing, do not show the ad again.
         if (isShowingAd) {
@@ -119,7 +121,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, j_
 
         if (!isAdAvailable()) {
 
-            AdRequestFactory.logWithFlag(AdRequestFactory.createLogBuilder("............isShowingAd........: "), isShowingAd, "kkkkkkkkk");
+            AdRequestFactory.logWithFlag(AdRequestFactory.startBuilder("............isShowingAd........: "), isShowingAd, "kkkkkkkkk");
 
             // isLoadingAd prevents overlapping loads. It is set before the request starts, so a
             // second call during loading returns without loading again.

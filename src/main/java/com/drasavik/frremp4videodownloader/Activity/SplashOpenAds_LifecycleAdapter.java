@@ -1,14 +1,14 @@
 package com.drasavik.frremp4videodownloader.Activity;
 
-import b.o.e_2;
-import b.o.g_2;
-import b.o.k_2;
-import b.o.p;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes lifecycle events to SplashOpenAds. Only ON_START triggers onMoveToForeground.
  */
-public class SplashOpenAds_LifecycleAdapter implements e_2 {
+public class SplashOpenAds_LifecycleAdapter implements GeneratedAdapter {
 
     public final SplashOpenAds mReceiver;
 
@@ -17,15 +17,15 @@ public class SplashOpenAds_LifecycleAdapter implements e_2 {
     }
 
     @Override
-    public void a(k_2 owner, g_2.a_2 event, boolean onAny, p logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == g_2.a_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // When a logger is given, it decides whether this call goes through, so a method is
             // not invoked twice for the same event.
-            if (!hasLogger || logger.a("onMoveToForeground", 1)) {
+            if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 mReceiver.onMoveToForeground();
             }
         }

@@ -68,7 +68,7 @@ public class Splash_Activity extends AppCompatActivity {
                 if (MediaUtils.nativeFlag.matches("yes")) {
                     Log.e("kkkkk", "run:..............resume..........");
                     // If the splash ad has already been displayed, it is not shown a second time.
-                    if (SplashOpenAds.isSplashAdDisplayed) {
+                    if (SplashOpenAds.hasShownSplashAd) {
                         openStartActivity();
                     } else {
                         Log.e("appopen", ".......isAdAvailable....: " +SplashOpenAds.isAdAvailable());
@@ -171,8 +171,8 @@ public class Splash_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         // These static flags and counters are reset on every launch so earlier values do not carry
         // into this splash session.
-        AppOpenManagerNew.shouldLoadAppOpen = true;
-        AppOpenManagerNew.shouldTriggerAppOpen = true;
+        AppOpenManagerNew.adsLoadEnabled = true;
+        AppOpenManagerNew.showAdOnStart = true;
         SplashOpenAds.appOpenAd = null;
         adDismissCount = 0;
         adLoadAttempts = 0;
@@ -193,7 +193,7 @@ public class Splash_Activity extends AppCompatActivity {
         Log.d("VD--Downloader---", "Splash_Activity");
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.a("Splash_Activity", bundle);
+        mFirebaseAnalytics.logEvent("Splash_Activity", bundle);
     }
 
 

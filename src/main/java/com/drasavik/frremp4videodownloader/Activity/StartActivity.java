@@ -22,12 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import b.b.c.g_2;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
@@ -112,7 +110,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.a("StartActivity_onBackPressed", bundle);
+        mFirebaseAnalytics.logEvent("StartActivity_onBackPressed", bundle);
         // When online, the interstitial is requested first and the exit sheet is shown 500 ms
         // later, so the sheet appears behind or after the ad. When offline, a separate
         // non-cancelable exit dialog is built each time.
@@ -248,7 +246,7 @@ public class StartActivity extends AppCompatActivity {
         }
 
         //app open
-        AppOpenManagerNew.shouldLoadAppOpen = false;
+        AppOpenManagerNew.adsLoadEnabled = false;
         // The app-open manager is created at most once, when no app-open ad exists and the
         // application marked it as pending. Clearing the flag first prevents it being created
         // again.
@@ -304,7 +302,7 @@ public class StartActivity extends AppCompatActivity {
         Log.d("VD--Downloader---", "StartActivity");
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.a("StartActivity", bundle);
+        mFirebaseAnalytics.logEvent("StartActivity", bundle);
 
     }
 
@@ -313,7 +311,7 @@ public class StartActivity extends AppCompatActivity {
         super.onPause();
 
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.a("StartActivity_onPause", bundle);
+        mFirebaseAnalytics.logEvent("StartActivity_onPause", bundle);
     }
 
     @SuppressLint("WrongConstant")
@@ -334,7 +332,7 @@ public class StartActivity extends AppCompatActivity {
                     //Code for process
                     new Handler().postDelayed(new OpenMainRunnable(StartActivity.this), 1000);
                     mainlayout = findViewById(R.id.mainlay);
-                    Snackbar.j(mainlayout, "Permission granted successfully", 0).k();
+                    Snackbar.make(mainlayout, "Permission granted successfully", 0).show();
 
                 } else {
                     boolean bool = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -344,41 +342,38 @@ public class StartActivity extends AppCompatActivity {
                     // permanently denied, so the user is sent to app settings instead of being
                     // asked again.
                     if (!bool && !bool1) {
-                        g_2.a_2 builder = new g_2.a_2(StartActivity.this);
-                        builder.a.e = "Required Permissions";
-                        builder.a.l = false;
-                        builder.a.g = "This app require permission to use awesome feature. Grant them in app settings.";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(StartActivity.this);
+                        builder.setTitle("Required Permissions");
+                        builder.setCancelable(false);
+                        builder.setMessage("This app require permission to use awesome feature. Grant them in app settings.");
                         StartActivitySettingsClickListener positiveBtnClick = new StartActivitySettingsClickListener(this);
-                        builder.a.h = "Take Me To SETTINGS";
-                        AlertController.b_2 params = builder.a;
-                        params.i = positiveBtnClick;
+                        AlertDialog.Builder params = builder;
+                        params.setPositiveButton("Take Me To SETTINGS", positiveBtnClick);
                         StartActivityExitClickListener mNegativeButtonListener = new StartActivityExitClickListener(this);
-                        params.j = "Cancle";
-                        params.k = mNegativeButtonListener;
-                        g_2 dialog = builder.a();
+                        params.setNegativeButton("Cancle", mNegativeButtonListener);
+                        AlertDialog dialog = builder.create();
                         dialog.show();
                         // The button views exist only after show(), so the text colors are set
                         // afterwards. -2 and -1 are the negative and positive buttons.
-                        dialog.c(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-                        dialog.c(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+                        dialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
+                        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
                     } else {
 
 
-                        g_2.a_2 builder = new g_2.a_2(StartActivity.this);
-                        builder.a.e = "Required Permission";
-                        builder.a.l = false;
-                        builder.a.g = "Give permission to access storage audio file";
-                        builder.a.l = false;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(StartActivity.this);
+                        builder.setTitle("Required Permission");
+                        builder.setCancelable(false);
+                        builder.setMessage("Give permission to access storage audio file");
+                        builder.setCancelable(false);
                         StartActivityDismissClickListener positiveBtnClick = new StartActivityDismissClickListener(this);
-                        builder.a.h = "OK";
-                        AlertController.b_2 params = builder.a;
-                        params.i = positiveBtnClick;
+                        AlertDialog.Builder params = builder;
+                        params.setPositiveButton("OK", positiveBtnClick);
 
-                        g_2 dialog = builder.a();
+                        AlertDialog dialog = builder.create();
                         dialog.setTitle("Required Permission");
                         dialog.show();
-                        dialog.c(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-                        dialog.c(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+                        dialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
+                        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
 
                     }
                 }
@@ -390,7 +385,7 @@ public class StartActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         Bundle bundle = new Bundle();
-        mFirebaseAnalytics.a("StartActivity_onResume", bundle);
+        mFirebaseAnalytics.logEvent("StartActivity_onResume", bundle);
 
     }
 }

@@ -29,33 +29,38 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.j_2;
-import b.r.b.y;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.drasavik.frremp4videodownloader.Modals.APIClient;
 import com.drasavik.frremp4videodownloader.Modals.VideoStatus_AllList;
 import com.drasavik.frremp4videodownloader.R;
 
-import d.f.b.b.k1.p;
-import d.f.b.b.k1.s;
-import d.f.b.b.l1.z;
-import d.f.b.b.q0;
-import d.f.b.b.w0;
-import d.f.e.i_2;
 import app.ads.InterstitialAds;
 import app.ads.VidPlayDownloadClickListener;
 import app.ads.VidPlayTokenCallback;
@@ -87,7 +92,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-public class VidPlay_Act extends j_2 implements q0.a_2 {
+public class VidPlay_Act extends AppCompatActivity implements Player.EventListener {
 
 
     public FirebaseAnalytics analytics;
@@ -99,7 +104,7 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
     public Dialog progressDialog;
     public TextView categoryText, nameText;
     public CircleImageView profileImage;
-    public w0 player;
+    public SimpleExoPlayer player;
     public RelativeLayout relativeLayout;
     public ImageView handupImage;
     public LinearLayoutManager layoutManager;
@@ -129,7 +134,7 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.black));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
 
         setContentView(R.layout.activity_video_play);
         rateAppDialog = new RateAppDialog(this);
@@ -162,12 +167,12 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
         handupImage = findViewById(R.id.handup_image);
 
 
-        Type listType = new d.f.e.b0.a_2<List<VideoStatus_AllList.Datum>>() {
-        }.b;
+        Type listType = new TypeToken<List<VideoStatus_AllList.Datum>>() {
+        }.getType();
         String jsonData = getSharedPreferences("yourPrefsKey", MODE_PRIVATE)
                 .getString("MyObject", "");
-        i_2 jsonHelper = new i_2();
-        videoList = (ArrayList<VideoStatus_AllList.Datum>) jsonHelper.c(jsonData, listType);
+        Gson jsonHelper = new Gson();
+        videoList = (ArrayList<VideoStatus_AllList.Datum>) jsonHelper.fromJson(jsonData, listType);
         startPosition = getIntent().getIntExtra("pos", 0);
         categoryId = getIntent().getStringExtra("c_id");
         currentPage = getIntent().getIntExtra("currentpage", 0);
@@ -179,9 +184,9 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
         Log.e("llll....", ".........models ::  modelList " + videoList.size());
 
 
-        layoutManager = new LinearLayoutManager(1, false);
-        y snapHelper = new y();
-        snapHelper.a(recyclerView);
+        layoutManager = new LinearLayoutManager(this, 1, false);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         adapter = new VideoAdapter(this, videoList);
@@ -191,9 +196,9 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int firstVisibleItem = layoutManager.y();
-                int visibleItemCount = layoutManager.J();
-                int lastVisibleItem = layoutManager.k1();
+                int firstVisibleItem = layoutManager.getChildCount();
+                int visibleItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
 
                 Log.e("llll1.....", "..$$$$$$$$$$$$$$$$$$$$$$$$$$$$.@@@@.....mIs_Loading :: " + loading);
@@ -214,7 +219,7 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
                         Log.e("llll1.....", ".....###....Load_data.......mCurrentPage............cat_ID :: " + categoryId);
                         Log.e("llll1.....", "....###.....Load_data...................mCurrentPage :: " + String.valueOf(currentPage));
                         APIClient.getTokan().Tokan_Url()
-                                .O(new VidPlayTokenCallback(VidPlay_Act.this, false));
+                                .enqueue(new VidPlayTokenCallback(VidPlay_Act.this, false));
                     }
                 }
                 // Each item fills the screen, so the scroll offset gives the current page
@@ -225,14 +230,13 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
                 if (page != currentIndex) {
                     currentIndex = page;
                     if (player != null) {
-                        player.Q();
-                        player.c_4.B(VidPlay_Act.this);
-                        player.I();
+                        player.removeListener(VidPlay_Act.this);
+                        player.release();
                     }
                     final int pos = currentIndex;
                     startPosition = pos;
                     VideoStatus_AllList.Datum ome_Get_Set = videoList.get(pos);
-                    w0 simpleExoPlayer = d.e.a.a_2.j(VidPlay_Act.this, new d.f.b.b.i1.c_2());
+                    SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(VidPlay_Act.this).setTrackSelector(new DefaultTrackSelector(VidPlay_Act.this)).build();
 
                     String filePath2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + VidPlay_Act.this.getString(R.string.app_name) + VidPlay_Act.this.getString(R.string.video);
                     File file1 = new File(filePath2);
@@ -242,29 +246,28 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
                     }
                     String fileName = videoList.get(pos).getTitle() + ".mp4";
                     File file2 = new File(filePath2, fileName);
-                    p dataSourceFactory = new p(VidPlay_Act.this, z.p(VidPlay_Act.this, "Origin"));
-                    d.f.b.b.g1.p videoSource;
+                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(VidPlay_Act.this, Util.getUserAgent(VidPlay_Act.this, "Origin"));
+                    MediaSource videoSource;
                     // Play the downloaded copy when there is one, else stream from the server
                     if (file2.exists()) {
-                        s loadErrorPolicy = new s();
-                        d.f.b.b.d1.e_2 extractorsFactory = new d.f.b.b.d1.e_2();
-                        extractorsFactory.b(1);
-                        videoSource = new d.f.b.b.g1.p(Uri.parse(String.valueOf(file2)), dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1048576, null, null);
+                        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        extractorsFactory.setMp3ExtractorFlags(1);
+                        videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(Uri.parse(String.valueOf(file2)));
                     } else {
-                        s loadErrorPolicy = new s();
-                        d.f.b.b.d1.e_2 extractorsFactory = new d.f.b.b.d1.e_2();
-                        extractorsFactory.b(1);
-                        videoSource = new d.f.b.b.g1.p(Uri.parse(ome_Get_Set.video), dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1048576, null, null);
+                        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        extractorsFactory.setMp3ExtractorFlags(1);
+                        videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(Uri.parse(ome_Get_Set.video));
                     }
                     Log.e("hhhhhhhhhhhhhh", "ome_Get_Set.getFilePath(::::" + ome_Get_Set.video);
 
-                    simpleExoPlayer.H(videoSource);
+                    simpleExoPlayer.prepare(videoSource);
 
 
                     adapter.notifyDataSetChanged();
-                    simpleExoPlayer.Q();
-                    simpleExoPlayer.c_4.h.addIfAbsent(new d.f.b.b.s.a_2(VidPlay_Act.this));
-                    View view = layoutManager.t(pos);
+                    simpleExoPlayer.addListener(VidPlay_Act.this);
+                    View view = layoutManager.findViewByPosition(pos);
                     PlayerView pv = view.findViewById(R.id.video_playerview);
                     pv.setPlayer(simpleExoPlayer);
                     pv.setUseController(false);
@@ -277,7 +280,7 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
                     nameText = findViewById(R.id.name);
                     categoryText = findViewById(R.id.category);
                     profileImage = findViewById(R.id.civ_cap_profile);
-                    simpleExoPlayer.e(true);
+                    simpleExoPlayer.setPlayWhenReady(true);
                     player = simpleExoPlayer;
                     nameText.setText(ome_Get_Set.getTitle());
                     categoryText.setText("#" + ome_Get_Set.getCategory());
@@ -291,7 +294,7 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
 
                     pv.setOnTouchListener(new VidPlayTouchListener(VidPlay_Act.this));
                     relativeLayout.setOnClickListener(new VidPlayPlayPauseListener(VidPlay_Act.this));
-                    if (player.l()) {
+                    if (player.getPlayWhenReady()) {
                         playButton.setImageResource(R.drawable.btn_pause);
                     }
 
@@ -310,7 +313,7 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
 
             }
         });
-        recyclerView.i0(startPosition);
+        recyclerView.scrollToPosition(startPosition);
 
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -397,7 +400,7 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
         (categoryId.equals("1")
                 ? APIClient.getClient().doGetList(search, category_id, String.valueOf(currentPage), "0")
                 : APIClient.getClient().doGetList(search, category_id, String.valueOf(currentPage), categoryId))
-                .O(new VideoListCallback(VidPlay_Act.this));
+                .enqueue(new VideoListCallback(VidPlay_Act.this));
 
     }
 
@@ -413,7 +416,7 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.I();
+            player.release();
             player = null;
         }
     }
@@ -435,7 +438,7 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
         } else if (rateAppDialog != null && rateAppDialog.isShowing()) {
             pausePlayback();
         } else if (player != null) {
-            player.e(true);
+            player.setPlayWhenReady(true);
             playButton.setImageResource(R.drawable.btn_pause);
         }
 
@@ -450,7 +453,7 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
 
     public final void pausePlayback() {
         if (player != null) {
-            player.e(false);
+            player.setPlayWhenReady(false);
             playButton.setVisibility(View.VISIBLE);
             playButton.setImageResource(R.drawable.btn_play);
         }
@@ -599,13 +602,13 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
                     Log.e("eeeeeeeeeeeeeee", "rateuss...........   " + rateus);
 
                     if (rateus == false) {
-                        Log.e("eeeeeeeeeeeeeee", "value...........   " + Main_Activity.rateDialogShown);
+                        Log.e("eeeeeeeeeeeeeee", "value...........   " + Main_Activity.tabMode);
 
-                        if (Main_Activity.rateDialogShown == false) {
+                        if (Main_Activity.tabMode == false) {
                             if (paused == false) {
                                 Log.e("ddddddddddddddddd", ":............rating_var..... if............ ");
                                 rateAppDialog.show();
-                                Main_Activity.rateDialogShown = true;
+                                Main_Activity.tabMode = true;
                             }
                         }
                     }
@@ -615,7 +618,7 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
     }
 
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 2: // buffering
                 loadingAnimation.setVisibility(View.VISIBLE);
@@ -628,7 +631,7 @@ public class VidPlay_Act extends j_2 implements q0.a_2 {
 
                 if (last_pos != currentIndex) {
                     RecyclerView recyclerView = VidPlay_Act.this.recyclerView;
-                    recyclerView.l0(currentIndex + 1);
+                    recyclerView.smoothScrollToPosition(currentIndex + 1);
                 } else {
                     finish();
 

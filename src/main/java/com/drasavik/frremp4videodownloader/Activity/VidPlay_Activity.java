@@ -30,37 +30,41 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h_2;
-import b.t.c.y;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.drasavik.frremp4videodownloader.Dialogs.RateAppDialog;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import app.ads.InterstitialAds;
+import app.dialog.RateAppDialog;
 import com.drasavik.frremp4videodownloader.Modals.APIClient;
 import com.drasavik.frremp4videodownloader.Modals.VideoStatus_AllList;
 import com.drasavik.frremp4videodownloader.R;
-
-import d.f.b.b.a0;
-import d.f.b.b.g1.c0;
-import d.f.b.b.i1.c_2;
-import d.f.b.b.k1.p;
-import d.f.b.b.k1.s;
-import d.f.b.b.l1.z;
-import d.f.b.b.n0;
-import d.f.b.b.p0;
-import d.f.b.b.q0;
-import d.f.b.b.w0;
-import d.f.b.b.x0;
-import d.f.e.i_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -78,7 +82,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-public class VidPlay_Activity extends h_2 implements q0.a_2 {
+public class VidPlay_Activity extends AppCompatActivity implements Player.EventListener {
     public RecyclerView recyclerView;
     public ArrayList<VideoStatus_AllList.Datum> videoList;
     public int startPosition=0;
@@ -106,7 +110,7 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
 
     public RelativeLayout relayout;
     public Integer totalPage,selectedPage;
-    public w0 player;
+    public SimpleExoPlayer player;
     public NativeBannerAd bannerAd;
     public NativeAdLayout adContainer;
     public UnifiedNativeAd nativeAd;
@@ -120,17 +124,17 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
         super.onCreate(savedInstanceState);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(b.j.c.a_2.b(VidPlay_Activity.this, R.color.black));
+        getWindow().setStatusBarColor(ContextCompat.getColor(VidPlay_Activity.this, R.color.black));
         setContentView(R.layout.activity_video_play);
 
 
 
         rateAppDialog = new RateAppDialog(VidPlay_Activity.this);
-        ScreenEvents.onScreen(this,"VidPlay_Activity");
+        InterstitialAds.showInterstitial(this,"VidPlay_Activity");
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
 
-        analytics.a("StatusVidPlay_Activity"+"_onCreate", bundle);
+        analytics.logEvent("StatusVidPlay_Activity"+"_onCreate", bundle);
         bottomLayout = findViewById(R.id.vid_down_linear_bottom);
         adPlaceholder = findViewById(R.id.vid_down_fl_adplaceholder);
         tempLayout = findViewById(R.id.vid_down_lytTemp);
@@ -153,9 +157,9 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
         backButton=findViewById(R.id.back11);
         handUpImage=findViewById(R.id.handup_image);
 
-        Type type = new d.f.e.b0.a_2<List<VideoStatus_AllList.Datum>>() {}.b;
+        Type type = new TypeToken<List<VideoStatus_AllList.Datum>>() {}.getType();
         SharedPreferences prefs = this.getSharedPreferences("yourPrefsKey", Context.MODE_PRIVATE);
-        videoList = (ArrayList<VideoStatus_AllList.Datum>) new i_2().c(prefs.getString("MyObject", ""), type);
+        videoList = (ArrayList<VideoStatus_AllList.Datum>) new Gson().fromJson(prefs.getString("MyObject", ""), type);
         startPosition=getIntent().getIntExtra("pos",0);
         categoryId=getIntent().getStringExtra("c_id");
         currentPage=getIntent().getIntExtra("currentpage",0);
@@ -164,22 +168,22 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
         Log.e("llll....",".........models ::  totalpage111 "+totalPage);
         Log.e("llll....",".........models ::  modelList "+videoList.size());
         // vertical orientation, not reversed
-        layoutManager = new LinearLayoutManager(1, false);
-        final y snapHelper = new y();
-        snapHelper.a(recyclerView);
+        layoutManager = new LinearLayoutManager(this, 1, false);
+        final PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         adapter = new VideoPlayAdapter(this,videoList);
-        adapter.i(true);
+        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                int visibleItemCount = layoutManager.y();
-                int totalItemCount = layoutManager.J();
-                int firstVisibleItem = layoutManager.k1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 Log.e("llll1.....", "..$$$$$$$$$$$$$$$$$$$$$$$$$$$$.@@@@.....mIs_Loading :: "+isLoading);
 
                 // Loads more when the last visible item is within 5 of the end. For example, with
@@ -202,7 +206,7 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
                         Log.e("llll1.....", "...@@@@...loaddata..mIs_Loading :: "+isLoading);
                         Log.e("llll1.....", ".....###....Load_data.......mCurrentPage............cat_ID :: "+ categoryId);
                         Log.e("llll1.....", "....###.....Load_data...................mCurrentPage :: "+ String.valueOf(currentPage));
-                        APIClient.getTokan().Tokan_Url().J(new TokenCallback(VidPlay_Activity.this, false));
+                        APIClient.getTokan().Tokan_Url().enqueue(new TokenCallback(VidPlay_Activity.this, false));
                     }
 
                 }
@@ -215,17 +219,16 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
                     currentPosition = centeredItem;
                     // release the previous player
                     if (player != null) {
-                        player.m();
-                        player.c_4.n0(VidPlay_Activity.this);
+                        player.removeListener(VidPlay_Activity.this);
 
-                        player.e();
+                        player.release();
                     }
                     startPosition = currentPosition;
                     // currentPosition must be a valid index into videoList.
                     final VideoStatus_AllList.Datum video = videoList.get(currentPosition);
-                    final w0 exoPlayer;
-                    c_2 trackSelectionFactory = new c_2();
-                    exoPlayer = d.e.a.a_2.j(VidPlay_Activity.this, trackSelectionFactory);
+                    final SimpleExoPlayer exoPlayer;
+                    DefaultTrackSelector trackSelectionFactory = new DefaultTrackSelector(VidPlay_Activity.this);
+                    exoPlayer = new SimpleExoPlayer.Builder(VidPlay_Activity.this).setTrackSelector(trackSelectionFactory).build();
 
                     File videoDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/"+VidPlay_Activity.this.getString(R.string.app_name)+VidPlay_Activity.this.getString(R.string.video));
                     if (!videoDirectory.exists()) {
@@ -234,32 +237,29 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
 
                     final String fileNamem =videoList.get(centeredItem).getTitle()+".mp4";
                     File file2 = new File(videoDirectory,fileNamem);
-                    p dataSourceFactory = new p(VidPlay_Activity.this, z.p(VidPlay_Activity.this, "Origin"));
-                    d.f.b.b.g1.p videoSource;
+                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(VidPlay_Activity.this, Util.getUserAgent(VidPlay_Activity.this, "Origin"));
+                    MediaSource videoSource;
                     // A copy already in the app's download folder is played from disk; otherwise
                     // the remote URL is streamed. The file name is the title plus ".mp4".
                     if (file2.exists()) {
-                        s loadErrorPolicy = new s();
-                        d.f.b.b.d1.e_2 extractorsFactory = new d.f.b.b.d1.e_2();
-                        extractorsFactory.b(1);
-                        c.a.a.b_2.r(true);
-                        videoSource = new d.f.b.b.g1.p(Uri.parse(String.valueOf(file2)), dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1048576, null, null);
+                        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        extractorsFactory.setMp3ExtractorFlags(1);
+                        videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(Uri.parse(String.valueOf(file2)));
 
                     } else {
-                        s loadErrorPolicy = new s();
-                        d.f.b.b.d1.e_2 extractorsFactory = new d.f.b.b.d1.e_2();
-                        extractorsFactory.b(1);
-                        c.a.a.b_2.r(true);
-                        videoSource = new d.f.b.b.g1.p(Uri.parse(video.video), dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1048576, null, null);
+                        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        extractorsFactory.setMp3ExtractorFlags(1);
+                        videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(Uri.parse(video.video));
 
                     }
                     Log.e("hhhhhhhhhhhhhh", "ome_Get_Set.getFilePath(::::"+ video.video);
-                    exoPlayer.d(videoSource);
-                    adapter.a.b();
-                    exoPlayer.m();
-                    exoPlayer.c_4.h.addIfAbsent(new d.f.b.b.s.a_2(VidPlay_Activity.this));
+                    exoPlayer.prepare(videoSource);
+                    adapter.notifyDataSetChanged();
+                    exoPlayer.addListener(VidPlay_Activity.this);
                     // bind the player and controls to the focused item's view
-                    final View currentView = layoutManager.t(centeredItem);
+                    final View currentView = layoutManager.findViewByPosition(centeredItem);
                     PlayerView pv = currentView.findViewById(R.id.video_playerview);
                     pv.setPlayer(exoPlayer);
                     pv.setUseController(false);
@@ -269,7 +269,7 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
                     shareButton=currentView.findViewById(R.id.share_video);
                     whatsappButton=currentView.findViewById(R.id.wp_video);
                     playAnimationView=currentView.findViewById(R.id.animationView);
-                    exoPlayer.R(true);
+                    exoPlayer.setPlayWhenReady(true);
                     player = exoPlayer;
                     // The download button is hidden when the file is already saved.
                     if (file2.exists()) {
@@ -279,8 +279,8 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
                     }
                     pv.setOnTouchListener(new PlayerTouchListener(VidPlay_Activity.this));
 
-                    relayout.setOnClickListener(new LayoutClickListener(VidPlay_Activity.this));
-                    if (player.Y()) {
+                    relayout.setOnClickListener(new PlayPauseClickListener(VidPlay_Activity.this));
+                    if (player.getPlayWhenReady()) {
                         videoImage.setImageResource(R.drawable.btn_pause);
                     }
                     videoImage.setOnClickListener(new PlayPauseClickListener(VidPlay_Activity.this));
@@ -293,11 +293,11 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
                 }
             }
             @Override
-            public void a(RecyclerView recyclerView, int newState) {}
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {}
         });
 
         // Opens at the tapped item, taken from the "pos" extra, default 0.
-        recyclerView.i0(startPosition);
+        recyclerView.scrollToPosition(startPosition);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -341,7 +341,7 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
     }
 
 
-    public class VideoPlayAdapter extends RecyclerView.e_2 {
+    public class VideoPlayAdapter extends RecyclerView.Adapter {
         public List<VideoStatus_AllList.Datum> videos;
         public VidPlay_Activity activity;
 
@@ -351,12 +351,12 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
         }
 
         @Override
-        public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new VideoPlayViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_videoplay, parent, false));
         }
 
         @Override
-        public void f(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VideoPlayViewHolder videoHolder = (VideoPlayViewHolder) holder;
             videoHolder.titleView.setText(videos.get(position).getTitle());
             videoHolder.categoryView.setText("#"+ videos.get(position).getCategory());
@@ -366,11 +366,11 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return videos.size();
         }
 
-        public class VideoPlayViewHolder extends RecyclerView.a0 {
+        public class VideoPlayViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
             public TextView categoryView;
             public CircleImageView thumbView;
@@ -518,14 +518,14 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
                     Boolean rateus = sp.getBoolean("rateus", false);
                     Log.e("eeeeeeeeeeeeeee", "rateuss...........   " + rateus);
                     if (!rateus) {
-                        Log.e("eeeeeeeeeeeeeee", "value...........   " + Main_Activity.rateDialogShown);
+                        Log.e("eeeeeeeeeeeeeee", "value...........   " + Main_Activity.tabMode);
 
-                        if (!Main_Activity.rateDialogShown) {
+                        if (!Main_Activity.tabMode) {
                             if (!paused) {
                                 Log.e("ddddddddddddddddd", ":............rating_var..... if............ ");
 
                                 rateAppDialog.show();
-                                Main_Activity.rateDialogShown=true;
+                                Main_Activity.tabMode=true;
                             }
                         }
                     }
@@ -614,9 +614,9 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so leaving this screen is left to BackNavigation.
-        BackNavigation.onBack();
-        ScreenEvents.onScreen(VidPlay_Activity.this,"VidPlay_Activity_back");
+        // super is not called, so leaving this screen is left to AppUtils.prepareBack.
+        AppUtils.prepareBack();
+        InterstitialAds.showInterstitial(VidPlay_Activity.this,"VidPlay_Activity_back");
     }
 
     @Override
@@ -624,7 +624,7 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
         super.onDestroy();
 
         if (player != null) {
-            player.e();
+            player.release();
             player = null;
         }
     }
@@ -649,7 +649,7 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
             pauseVideo();
 
         } else if (player != null) {
-            player.R(true);
+            player.setPlayWhenReady(true);
             videoImage.setImageResource(R.drawable.btn_pause);
 
         }
@@ -673,13 +673,13 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
         (categoryId.equals("1")
                 ? APIClient.getClient().doGetList(authToken, userId, String.valueOf(currentPage) ,"0")
                 : APIClient.getClient().doGetList(authToken, userId, String.valueOf(currentPage), categoryId))
-                .J(new VideoListCallback(this));
+                .enqueue(new VideoListCallback(this));
 
     }
     public final void pauseVideo() {
         if (player != null) {
             // Stops playback and shows the play icon on the focused item.
-            player.R(false);
+            player.setPlayWhenReady(false);
             videoImage.setVisibility(View.VISIBLE);
             videoImage.setImageResource(R.drawable.btn_play);
 
@@ -687,27 +687,27 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
     }
 
     @Override
-    public void s(x0 timeline, int reason) {
-        p0.j(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void A(c0 trackGroups, d.f.b.b.i1.h_2 trackSelections) {
-        p0.k(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void F(n0 playbackParameters) {
-        p0.c(this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void D(boolean loading) {
-        p0.i(this, loading);
+    public void onLoadingChanged(boolean loading) {
+        Player.EventListener.super.onLoadingChanged(loading);
     }
 
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             // ready
             case 3 : {
@@ -722,12 +722,12 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
             // ended: move on to the next video, or leave after the last one
             case 4 : {
                 Log.e("vvvv.....","......nextplay..........pos :: "+ currentPosition);
-                Log.e("vvvv.....","......nextplay..........last_pos :: "+ (adapter.a() - 1));
+                Log.e("vvvv.....","......nextplay..........last_pos :: "+ (adapter.getItemCount() - 1));
 
                 // When the focused video ends, the list scrolls to the next one. After the last
                 // video the screen closes.
-                if ((adapter.a() - 1) != currentPosition) {
-                    recyclerView.l0(currentPosition+1);
+                if ((adapter.getItemCount() - 1) != currentPosition) {
+                    recyclerView.smoothScrollToPosition(currentPosition+1);
                 } else {
                     finish();
                 }
@@ -737,38 +737,38 @@ public class VidPlay_Activity extends h_2 implements q0.a_2 {
     }
 
     @Override
-    public void e(int repeatMode) {
-        p0.d(this, repeatMode);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void g(boolean shuffleModeEnabled) {
-        p0.b(this, shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void i(int reason) {
-        p0.f(this, reason);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void o(a0 error) {
-        p0.e(this, error);
+    public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
-    public void c() {
-        p0.h(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void J(boolean b) {
-        p0.a(this, b);
+    public void onIsPlayingChanged(boolean b) {
+        Player.EventListener.super.onIsPlayingChanged(b);
     }
 
     @Override
-    public void n(int i) {
-        p0.g(this, i);
+    public void onPlaybackSuppressionReasonChanged(int i) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
     }
 
 

@@ -25,7 +25,7 @@ public class VideoPLayerView extends VideoView {
         super.pause();
 
         if (playPauseListener != null) {
-            ((PlayVideoActivity) playPauseListener).onVideoPaused();
+            ((PlayVideoActivity) playPauseListener).fadeInPlayPauseButton();
         }
 
     }
@@ -35,14 +35,14 @@ public class VideoPLayerView extends VideoView {
         super.start();
         if (playPauseListener != null) {
             PlayVideoActivity activity = (PlayVideoActivity) playPauseListener;
-            activity.onVideoStarted();
+            activity.startProgressUpdates();
             // Fade the overlay out once playback starts
             Animation animation = new AlphaAnimation(1.0f, 0.0f);
             // The overlay fades over 500 ms and stays hidden because of fillAfter. The listener is
             // attached after the animation starts.
             animation.setDuration(500);
             animation.setFillAfter(true);
-            activity.overlayView.startAnimation(animation);
+            activity.ivPlayPause.startAnimation(animation);
             animation.setAnimationListener(new PlayVideoAnimationListener(activity));
         }
     }

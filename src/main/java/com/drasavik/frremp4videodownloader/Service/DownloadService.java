@@ -27,7 +27,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.i.b.l;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
@@ -39,12 +39,11 @@ import d.i.a.receivers.ActionReceiver;
 import app.video.downloader.settings.AppSettings;
 import app.video.downloader.util.MediaScanCallback;
 import app.util.SettingsStore;
-import d.g.a.a_2;
-import d.g.a.c_2;
-import d.g.a.d_2;
-import d.g.a.m0.i_2;
-import d.g.a.q;
-import d.h.t4;
+import app.net.NetworkChecker;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -56,9 +55,9 @@ import java.util.Random;
 public class DownloadService extends Service {
 
     public Context context;
-    public d.g.a.l downloadListener;
+    public FileDownloadListener downloadListener;
     public NotificationManager notificationManager, progressNotificationManager;
-    public l progressBuilder, completeBuilder;
+    public NotificationCompat.Builder progressBuilder, completeBuilder;
     public AppSettings appSettings;
     public SettingsStore settingsStore;
 
@@ -92,48 +91,48 @@ public class DownloadService extends Service {
 
         settingsStore = new SettingsStore(this);
         appSettings = new AppSettings(context);
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         initDownloadPath();
 
 
-        downloadListener = new d.g.a.l() {
+        downloadListener = new FileDownloadListener() {
             @Override
-            public void a(a_2 downloadTask) {
+            public void warn(BaseDownloadTask downloadTask) {
 
             }
 
             @Override
-            public void g(a_2 downloadTask, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
                 if (downloadListener != null) {
                     try {
-                        c_2 downloadRequest = (c_2) downloadTask;
-                        Download_Modal downloadingItem = appSettings.getDownloadById(downloadRequest.l());
-                        downloadingItem.setDownloadId(downloadRequest.l());
+                        BaseDownloadTask downloadRequest = (BaseDownloadTask) downloadTask;
+                        Download_Modal downloadingItem = appSettings.getDownloadById(downloadRequest.getId());
+                        downloadingItem.setDownloadId(downloadRequest.getId());
 
                         // When the callback reports -1 for the total, the request is asked for a
-                        // size instead: p() is used unless it is also -1, in which case n() is
-                        // narrowed to int.
+                        // size instead: the small-file total is used unless it is also -1, in
+                        // which case the large-file total is narrowed to int.
                         int fileSize = totalBytes;
                         if (totalBytes == -1) {
-                            if (downloadRequest.p() == -1) {
-                                fileSize = (int) downloadRequest.n();
+                            if (downloadRequest.getSmallFileTotalBytes() == -1) {
+                                fileSize = (int) downloadRequest.getLargeFileTotalBytes();
                             } else {
-                                fileSize = downloadRequest.p();
+                                fileSize = downloadRequest.getSmallFileTotalBytes();
                             }
                         }
-                        // Percent and progress are taken against the raw totalBytes reported by
-                        // the callback, while the clamped fileSize is stored only as the total
-                        // size; the 100L factor keeps the multiplication in long range, so
+                        // Percent and progress are taken against fileSize, the total after the
+                        // fallbacks; the 100L factor keeps the multiplication in long range, so
                         // 1,500,000,000 bytes times 100 does not wrap an int.
-                        downloadingItem.setPercent((int) (100L * soFarBytes / totalBytes));
-                        downloadingItem.setProgress((int) (100L * soFarBytes / totalBytes));
+                        downloadingItem.setPercent((int) (100L * soFarBytes / fileSize));
+                        downloadingItem.setProgress((int) (100L * soFarBytes / fileSize));
                         // A total that is still negative after the fallbacks is stored as 0, which
                         // routes updateProgressNotification into the size-only branch that shows
                         // megabytes instead of a percentage.
                         downloadingItem.setTotalSize(Math.max(fileSize, 0));
                         downloadingItem.setCurrentSize(soFarBytes);
-                        downloadingItem.setSpeed(((d_2) downloadRequest.a).g.a());
-                        downloadingItem.setLocalFilePath(downloadRequest.e);
+                        downloadingItem.setSpeed(downloadRequest.getSpeed());
+                        downloadingItem.setLocalFilePath(downloadRequest.getPath());
 
                         new UpdateProgressTask().execute(downloadingItem);
                     } catch (Exception ex) {
@@ -143,27 +142,32 @@ public class DownloadService extends Service {
             }
 
             @Override
-            public void d(a_2 downloadTask, Throwable throwable) {
+            public void error(BaseDownloadTask downloadTask, Throwable throwable) {
 
             }
 
             @Override
-            public void f(a_2 downloadTask, int totalBytes, int currentBytes) {
+            public void paused(BaseDownloadTask downloadTask, int totalBytes, int currentBytes) {
 
             }
 
             @Override
-            public void b(a_2 downloadTask) {
+            public void pending(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
+
+            }
+
+            @Override
+            public void completed(BaseDownloadTask downloadTask) {
                 try {
-                    c_2 downloadRequest = (c_2) downloadTask;
-                    Download_Modal downloadingItem = appSettings.getDownloadById(downloadRequest.l());
+                    BaseDownloadTask downloadRequest = (BaseDownloadTask) downloadTask;
+                    Download_Modal downloadingItem = appSettings.getDownloadById(downloadRequest.getId());
 
-                    downloadingItem.setDownloadId(downloadRequest.l());
-                    downloadingItem.setLocalFilePath(downloadRequest.e);
+                    downloadingItem.setDownloadId(downloadRequest.getId());
+                    downloadingItem.setLocalFilePath(downloadRequest.getPath());
 
                     new CompleteTask().execute(downloadingItem);
 
-                    MediaScannerConnection.scanFile(context, new String[]{downloadRequest.e}, null, new MediaScanCallback());
+                    MediaScannerConnection.scanFile(context, new String[]{downloadRequest.getPath()}, null, new MediaScanCallback());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -195,10 +199,10 @@ public class DownloadService extends Service {
             Download_Modal downloadingItem = new Download_Modal(0, str3, str2, str, 0, 0.0d, 0.0d, 0, 0, 0, 0, str4, String.valueOf(System.currentTimeMillis()));
             // With no network a snackbar is shown; on mobile data the download starts only if the
             // mobile setting allows it.
-            if (!t4.j(context)) {
+            if (!NetworkChecker.isOnline(context)) {
                 ((Main_Activity) Main_Activity.instance).showSnackbar(context.getString(R.string.nointernet));
 
-            } else if (!t4.h(context) || settingsStore.loadSettings().isMobile()) {
+            } else if (!NetworkChecker.isMobile(context) || settingsStore.loadSettings().isMobile()) {
                 Log.e("rrrrrrrrrrrrrrrrrr", "addDownloadData:.........startDownload................ ");
                 Toast.makeText(context, "Download Start...!", Toast.LENGTH_SHORT).show();
                 startDownload(downloadingItem, false);
@@ -223,12 +227,12 @@ public class DownloadService extends Service {
                     Log.e("rrrrrrrrrrrrrrrrrr", "rateuss...........   " + rateuss);
 
                     if (!rateuss) {
-                        Log.e("rrrrrrrrrrrrrrrrrr", "value...........   " + Main_Activity.rateuss);
-                        if (Main_Activity.rateuss == false) {
-                            RateAppDialog rateAppDialog = new RateAppDialog(Main_Activity.activity);
+                        Log.e("rrrrrrrrrrrrrrrrrr", "value...........   " + Main_Activity.tabMode);
+                        if (Main_Activity.tabMode == false) {
+                            RateAppDialog rateAppDialog = new RateAppDialog(Main_Activity.instance);
                             rateAppDialog.show();
 
-                            Main_Activity.rateuss = true;
+                            Main_Activity.tabMode = true;
                         }
 
                     }
@@ -259,23 +263,23 @@ public class DownloadService extends Service {
         }
         Log.e("wwwwwwwwwwwwwwwwwwwww", "startDownload:........i............       " + i);
 
-        c_2 downloadRequest = new c_2(modal.getUrl());
-        downloadRequest.t(modal.getLocalFilePath(), false);
-        downloadRequest.j = 600;
-        downloadRequest.s(1000);
-        downloadRequest.i = 2000;
-        downloadRequest.k = true;
-        downloadRequest.h = downloadListener;
+        BaseDownloadTask downloadRequest = FileDownloader.getImpl().create(modal.getUrl());
+        downloadRequest.setPath(modal.getLocalFilePath(), false);
+        downloadRequest.setCallbackProgressMinInterval(600);
+        downloadRequest.setMinIntervalUpdateSpeed(1000);
+        downloadRequest.setCallbackProgressTimes(2000);
+        downloadRequest.setForceReDownload(true);
+        downloadRequest.setListener(downloadListener);
         // The id returned here is used as the database key, the notification id and the id later
         // passed to pause, so all three stay in step only while this value is stored on the modal.
-        int downloadId = downloadRequest.u();
+        int downloadId = downloadRequest.start();
 
         if (i == 0) {
             if (settingsStore.loadSettings().isDownloadingNotification()) {
                 // startForeground is called only for a download that is under the limit and only
                 // when downloading notifications are enabled; stopForeground in pauseDownload and
                 // CompleteTask undoes it once the download count reaches zero.
-                startForeground(downloadId, buildProgressNotification().a());
+                startForeground(downloadId, buildProgressNotification().build());
             }
         }
 
@@ -302,7 +306,7 @@ public class DownloadService extends Service {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    q.a_2.a.e(Integer.parseInt(String.valueOf(downloadingItem.getDownloadId())));
+                    FileDownloader.getImpl().pause(Integer.parseInt(String.valueOf(downloadingItem.getDownloadId())));
                 }
             }, 500);
 
@@ -395,15 +399,15 @@ public class DownloadService extends Service {
                     // any non-zero pause state shows the paused text
                     if (isInPause != 0) {
                         progressBuilder
-                                .d(name.replace("%20", " "))
-                                .c(context.getString(R.string.download_paused));
+                                .setContentTitle(name.replace("%20", " "))
+                                .setContentText(context.getString(R.string.download_paused));
                     } else {
                         progressBuilder
-                                .d(name.replace("%20", " "))
-                                .c(context.getString(R.string.downloadprog) + df.format(currentBytes / (1024 * 1024)) + "MB");
+                                .setContentTitle(name.replace("%20", " "))
+                                .setContentText(context.getString(R.string.downloadprog) + df.format(currentBytes / (1024 * 1024)) + "MB");
                     }
                     progressNotificationManager
-                            .notify(downloadId, progressBuilder.a());
+                            .notify(downloadId, progressBuilder.build());
                 } else {
                     DecimalFormat df = new DecimalFormat("#");
                     // With a known total the percentage is shown with no decimals, so 512 of 2048
@@ -412,31 +416,29 @@ public class DownloadService extends Service {
                     try {
 
 
-                        progressBuilder.d(URLDecoder.decode(name, "UTF-8"));
+                        progressBuilder.setContentTitle(URLDecoder.decode(name, "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                     if (isInPause != 0) {
                         progressBuilder
-                                .c(context.getString(R.string.download_paused));
+                                .setContentText(context.getString(R.string.download_paused));
                     } else {
                         progressBuilder
-                                .c( context.getString(R.string.downloadprog) + df.format(perc) + "%");
+                                .setContentText( context.getString(R.string.downloadprog) + df.format(perc) + "%");
                     }
                     try {
                         // The bar's max and current values are the byte counts narrowed to int, so
                         // sizes above Integer.MAX_VALUE do not fit.
                         int max = Double.valueOf(totalBytes).intValue();
                         int progress = Double.valueOf(currentBytes).intValue();
-                        progressBuilder.m = max;
-                        progressBuilder.n = progress;
-                        progressBuilder.o = false;
+                        progressBuilder.setProgress(max, progress, false);
                     } catch (Exception e) {
                         e.printStackTrace();
 
                     }
                     progressNotificationManager
-                            .notify(downloadId, progressBuilder.a());
+                            .notify(downloadId, progressBuilder.build());
                 }
             }
         } catch (Exception e) {
@@ -448,7 +450,7 @@ public class DownloadService extends Service {
      * The builder is created once and reused for every progress update, so the intent, colour and
      * channel are set up only on the first call; later calls only return the cached builder.
      */
-    public final l buildProgressNotification() {
+    public final NotificationCompat.Builder buildProgressNotification() {
         if (progressNotificationManager == null)
             progressNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -458,13 +460,13 @@ public class DownloadService extends Service {
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-            progressBuilder = new l(this, "com.drasavik.frremp4videodownloader-001");
+            progressBuilder = new NotificationCompat.Builder(this, "com.drasavik.frremp4videodownloader-001");
 
-            progressBuilder.y.icon = R.drawable.ic_noti;
-            progressBuilder.j = -1;
-            progressBuilder.g = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            progressBuilder.f(Notification.FLAG_AUTO_CANCEL, false);
-            progressBuilder.t = getResources().getColor(R.color.colorAccent);
+            progressBuilder.setSmallIcon(R.drawable.ic_noti);
+            progressBuilder.setPriority(-1);
+            progressBuilder.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            progressBuilder.setAutoCancel(false);
+            progressBuilder.setColor(getResources().getColor(R.color.colorAccent));
 
             // Notification channels exist only from Android O onward; older versions use the
             // builder without one.
@@ -484,7 +486,7 @@ public class DownloadService extends Service {
                 notificationChannel.setShowBadge(false);
 
 
-                progressBuilder.v = "com.drasavik.frremp4videodownloader-001";
+                progressBuilder.setChannelId("com.drasavik.frremp4videodownloader-001");
 
 
                 progressNotificationManager.createNotificationChannel(notificationChannel);
@@ -521,8 +523,8 @@ public class DownloadService extends Service {
                 pauseState = modal.getIsInPause();
 
                 // Progress is recomputed from the stored sizes as a double ratio, so 300 of 1200
-                // bytes gives 25.
-                modal.setProgress((int) ((modal.getCurrentSize() / (double)modal.getTotalSize()) * 100.0));
+                // bytes gives 25; an unknown total (stored as 0) gives 0.
+                modal.setProgress(modal.getTotalSize() > 0 ? (int) ((modal.getCurrentSize() / (double)modal.getTotalSize()) * 100.0) : 0);
                 appSettings.saveDownload(Integer.parseInt(String.valueOf(modal.getDownloadId())), modal, true);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -600,13 +602,13 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Sets the shared download folder on i_2 to the Downloads directory plus the app name, with
+     * Sets FileDownloader's default save folder to the Downloads directory plus the app name, with
      * the video string appended; addDownloadData calls this again before each download so the
      * value is set even when onStartCommand has not run.
      */
     public final void initDownloadPath() {
-        i_2.c = i_2.d(Environment.getExternalStorageDirectory().getAbsolutePath(), Environment.DIRECTORY_DOWNLOADS + "/" + context.getResources().getString(R.string.app_name)) + context.getResources().getString(R.string.video);
-        Log.e("wwwwwwwwwwwwwwwww", "initService:............    " + i_2.d(Environment.getExternalStorageDirectory().getAbsolutePath(), Environment.DIRECTORY_DOWNLOADS + "/" + context.getResources().getString(R.string.app_name)) + context.getResources().getString(R.string.video));
+        FileDownloadUtils.setDefaultSaveRootPath(FileDownloadUtils.generateFilePath(Environment.getExternalStorageDirectory().getAbsolutePath(), Environment.DIRECTORY_DOWNLOADS + "/" + context.getResources().getString(R.string.app_name)) + context.getResources().getString(R.string.video));
+        Log.e("wwwwwwwwwwwwwwwww", "initService:............    " + FileDownloadUtils.generateFilePath(Environment.getExternalStorageDirectory().getAbsolutePath(), Environment.DIRECTORY_DOWNLOADS + "/" + context.getResources().getString(R.string.app_name)) + context.getResources().getString(R.string.video));
 
         int defaultCode = ActionReceiver.defaultCode;
     }
@@ -626,14 +628,14 @@ public class DownloadService extends Service {
             Intent notificationIntent = new Intent(DownloadService.getApplicationContext(), Main_Activity.class);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            DownloadService.completeBuilder = new l(DownloadService, "com.drasavik.frremp4videodownloader-001");
+            DownloadService.completeBuilder = new NotificationCompat.Builder(DownloadService, "com.drasavik.frremp4videodownloader-001");
 
-            DownloadService.completeBuilder.y.icon = R.drawable.ic_noti;
-            DownloadService.completeBuilder.j = 1;
-            DownloadService.completeBuilder.g = PendingIntent.getActivity(DownloadService.getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            DownloadService.completeBuilder.setSmallIcon(R.drawable.ic_noti);
+            DownloadService.completeBuilder.setPriority(1);
+            DownloadService.completeBuilder.setContentIntent(PendingIntent.getActivity(DownloadService.getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
-            DownloadService.completeBuilder.f(Notification.FLAG_AUTO_CANCEL, false);
-            DownloadService.completeBuilder.t = DownloadService.getResources().getColor(R.color.lgred);
+            DownloadService.completeBuilder.setAutoCancel(false);
+            DownloadService.completeBuilder.setColor(DownloadService.getResources().getColor(R.color.lgred));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 
@@ -648,7 +650,7 @@ public class DownloadService extends Service {
                 notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
 
-                DownloadService.completeBuilder.v = "com.drasavik.frremp4videodownloader-001";
+                DownloadService.completeBuilder.setChannelId("com.drasavik.frremp4videodownloader-001");
 
 
                 DownloadService.notificationManager.createNotificationChannel(notificationChannel);
@@ -670,14 +672,14 @@ public class DownloadService extends Service {
             // since the builder is shared.
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MICRO_KIND);
             if (bitmap != null) {
-                DownloadService.completeBuilder.g(bitmap);
+                DownloadService.completeBuilder.setLargeIcon(bitmap);
             }
 
             DownloadService.completeBuilder
-                    .d(URLDecoder.decode(videoPath, "UTF-8"))
-                    .c(DownloadService.context.getString(R.string.downloadcomp));
-            DownloadService.completeBuilder.y.icon = R.drawable.download_but;
-            DownloadService.completeBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
+                    .setContentTitle(URLDecoder.decode(videoPath, "UTF-8"))
+                    .setContentText(DownloadService.context.getString(R.string.downloadcomp));
+            DownloadService.completeBuilder.setSmallIcon(R.drawable.download_but);
+            DownloadService.completeBuilder.setAutoCancel(true);
 
 
 
@@ -691,6 +693,6 @@ public class DownloadService extends Service {
             e.printStackTrace();
         }
 
-        DownloadService.notificationManager.notify(code, DownloadService.completeBuilder.a());
+        DownloadService.notificationManager.notify(code, DownloadService.completeBuilder.build());
     }
 }

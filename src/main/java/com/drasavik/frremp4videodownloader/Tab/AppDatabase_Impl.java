@@ -22,7 +22,7 @@ import java.util.Objects;
 public class AppDatabase_Impl extends AppDatabase {
     public volatile TabDao _appDao;
 
-    @Override // androidx.room.RoomDatabase
+    @Override // b.s.g_2
     @SuppressLint({"RestrictedApi"})
     public InvalidationTracker createInvalidationTracker() {
         // Lists both tables by name so table-level invalidation can track FinishedModel and
@@ -30,13 +30,13 @@ public class AppDatabase_Impl extends AppDatabase {
         return new InvalidationTracker(this, new HashMap(0), Collections.emptyMap(), new String[]{"FinishedModel", "TabModel"});
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override // b.s.g_2
     @SuppressLint({"RestrictedApi"})
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version is 1; the two hash strings passed below must stay in step with the CREATE
         // statements and the identity hash written to room_master_table.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override // b.s.h_2.a_2
             public void validateMigration(SupportSQLiteDatabase _db) {
                 // Rebuilds the expected FinishedModel columns; only id is the primary key
                 // (position 1) and not null, all others are nullable TEXT.
@@ -69,7 +69,7 @@ public class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override // b.s.h_2.a_2
             public void createAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `FinishedModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `size` TEXT, `url` TEXT, `thumbnail` TEXT, `website` TEXT, `savepath` TEXT)");
                 SupportSQLiteDatabase database = _db;
@@ -80,13 +80,13 @@ public class AppDatabase_Impl extends AppDatabase {
                 database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a34b78d14ce4602e9949a2ffa710acf4\")");
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override // b.s.h_2.a_2
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `FinishedModel`");
                 _db.execSQL("DROP TABLE IF EXISTS `TabModel`");
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override // b.s.h_2.a_2
             public void onCreate(SupportSQLiteDatabase _db) {
                 // Callback list may be null, so it is checked before iterating.
                 List list = AppDatabase_Impl.this.mCallbacks;
@@ -98,7 +98,7 @@ public class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override // b.s.h_2.a_2
             public void onOpen(SupportSQLiteDatabase _db) {
                 // The open database is stored before callbacks run so they see a ready instance.
                 AppDatabase_Impl.this.mDatabase = _db;
@@ -122,7 +122,7 @@ public class AppDatabase_Impl extends AppDatabase {
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(openHelper).build());
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override // b.s.g_2
     @SuppressLint({"RestrictedApi"})
     public void clearAllTables() {
         // Clears every row in both tables inside one transaction.

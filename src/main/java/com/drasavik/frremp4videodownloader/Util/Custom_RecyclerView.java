@@ -17,17 +17,17 @@ public class Custom_RecyclerView extends RecyclerView {
      * Refreshes the empty view on full data changes and on item insertions and removals.
      */
     public final RecyclerView.AdapterDataObserver adapterDataObserver = new RecyclerView.AdapterDataObserver() {
-        @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
+        @Override // androidx.recyclerview.widget.RecyclerView.g_2
         public void onChanged() {
             Custom_RecyclerView.this.updateEmptyView();
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
+        @Override // androidx.recyclerview.widget.RecyclerView.g_2
         public void onItemRangeInserted(int positionStart, int itemCount) {
             Custom_RecyclerView.this.updateEmptyView();
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
+        @Override // androidx.recyclerview.widget.RecyclerView.g_2
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             Custom_RecyclerView.this.updateEmptyView();
         }

@@ -46,8 +46,8 @@ public class SaveImageListener implements DialogInterface.OnClickListener {
 
         try {
             adapter.copyImageFile(sourceFile, destFile, adapter.context);
-            // Hides the button right away instead of waiting for the next rebind; copy errors
-            // caught inside copyImageFile still reach this line and the toast.
+            // Hides the button right away instead of waiting for the next rebind; copyImageFile
+            // rethrows a failed copy, so this line and the toast follow a good one only.
             imageView.setVisibility(View.INVISIBLE);
             Toast.makeText(adapter.context, "Image save Sucessfully", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {

@@ -264,9 +264,11 @@ public class WpImageFragment extends Fragment {
                     channel2.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                throw e2;
             }
             String path = "" + file2.getPath();
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

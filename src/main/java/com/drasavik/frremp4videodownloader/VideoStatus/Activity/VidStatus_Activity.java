@@ -12,10 +12,15 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.ads.requests.AdRequestFactory;
+import app.util.AdRequestFactory;
 import app.ads.InterstitialAds;
 import app.video.list.VideoListFragment;
 import app.videostatus.listeners.AdInitListener;
@@ -25,11 +30,6 @@ import app.videostatus.listeners.TabPageChangeListener;
 import app.videostatus.listeners.TokenCallback;
 import app.videostatus.listeners.TokenRequestClickListener;
 import app.util.MediaUtils;
-
-import b.b.c.j_2;
-import b.l.b.c0;
-import b.l.b.h0;
-import b.l.b.m;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.NativeAdLayout;
@@ -50,7 +50,7 @@ import java.util.List;
  * Shows video status categories in tabs, loads a native ad when online and fetches a token before
  * the category list.
  */
-public class VidStatus_Activity extends j_2 {
+public class VidStatus_Activity extends AppCompatActivity {
     public TabLayout categoryTabLayout;
     public LottieAnimationView progressAnimation;
     public ViewPager viewPager;
@@ -77,7 +77,7 @@ public class VidStatus_Activity extends j_2 {
     @Override
     public void onBackPressed() {
         // Shows an interstitial on every back press, even when the screen does not close.
-        i.a();
+        super.onBackPressed();
         InterstitialAds.showInterstitial(this, "VidStatus_Activity_back");
         Log.e("bbbbbbbbbbbb", "onBackPressed: onBackPressed..............");
         // While offline, back only dismisses the shared loading dialog and keeps the activity
@@ -104,7 +104,7 @@ public class VidStatus_Activity extends j_2 {
         // setStatusBarColor needs to take effect.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        int color = b.i.c.a_2.b(this, R.color.background);
+        int color = ContextCompat.getColor(this, R.color.background);
         window.setStatusBarColor(color);
         setContentView(R.layout.activity_statusvideo);
 
@@ -160,7 +160,7 @@ public class VidStatus_Activity extends j_2 {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Installs the toolbar as the action bar before the navigation click listener is set on
         // it.
-        E().x(toolbar);
+        setSupportActionBar(toolbar);
 
         categoryTabLayout = findViewById(R.id.cat_tablayout);
         progressAnimation = findViewById(R.id.progress_circular);
@@ -169,11 +169,11 @@ public class VidStatus_Activity extends j_2 {
         retryButton = findViewById(R.id.retry);
 
         retryButton.setOnClickListener(new TokenRequestClickListener(VidStatus_Activity.this));
-        viewPager.b(new TabPageChangeListener(VidStatus_Activity.this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(VidStatus_Activity.this));
 
         // The token request starts whether or not a network is present; the retry button can send
         // it again.
-        APIClient.getTokan().Tokan_Url().O(new TokenCallback(VidStatus_Activity.this));
+        APIClient.getTokan().Tokan_Url().enqueue(new TokenCallback(VidStatus_Activity.this));
 
         // Offline shows the no-data panel instead of the progress animation.
         if (!isNetworkAvailable()) {
@@ -195,7 +195,7 @@ public class VidStatus_Activity extends j_2 {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         // Logs one analytics event per creation, named after this screen.
-        firebaseAnalytics.a("VidStatus_Activity", bundle);
+        firebaseAnalytics.logEvent("VidStatus_Activity", bundle);
     }
 
     @Override
@@ -215,31 +215,31 @@ public class VidStatus_Activity extends j_2 {
     /**
      * One VideoListFragment per category, with the tab title taken from the category name.
      */
-    public class CategoryPagerAdapter extends h0 {
+    public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         public List<VideoStatus_CatList.Datum> categories;
 
         /**
          * behavior is accepted but not passed on; only the fragment manager goes to the
          * superclass.
          */
-        public CategoryPagerAdapter(c0 fm, int behavior, List<VideoStatus_CatList.Datum> categories) {
+        public CategoryPagerAdapter(FragmentManager fm, int behavior, List<VideoStatus_CatList.Datum> categories) {
             super(fm);
             this.categories = categories;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return categories.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             VideoStatus_CatList.Datum category = categories.get(position);
             return category.category_name;
         }
 
         @Override
-        public m k(int position) {
+        public Fragment getItem(int position) {
             // The category index is handed to the fragment as the "catInt" string argument.
             VideoStatus_CatList.Datum category = categories.get(position);
             String categoryIndex = category.category_index;
@@ -247,7 +247,7 @@ public class VidStatus_Activity extends j_2 {
             VideoListFragment fragment = new VideoListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("catInt", categoryIndex);
-            fragment.D0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
