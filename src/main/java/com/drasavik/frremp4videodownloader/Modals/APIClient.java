@@ -17,6 +17,10 @@ import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class APIClient {
+    public static String appServer = System.getProperty("api.app.url", "http://203.0.113.1/");
+    public static String clientServer = System.getProperty("api.client.url", "http://203.0.113.2:1133/");
+    public static String tokenServer = System.getProperty("api.token.url", "http://203.0.113.2:1452/");
+
     public static Retrofit getAppClient() {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new Interceptor() {
@@ -28,7 +32,7 @@ public class APIClient {
             }
         });
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("http://203.0.113.1/");
+        retrofitBuilder.baseUrl(appServer);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.client(builder.build());
         return retrofitBuilder.build();
@@ -45,7 +49,7 @@ public class APIClient {
                 .build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("http://203.0.113.2:1133/");
+        retrofitBuilder.baseUrl(clientServer);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.client(client);
         return retrofitBuilder.build().create(APIInterface.class);
@@ -83,7 +87,7 @@ public class APIClient {
                 .build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("http://203.0.113.2:1452/");
+        retrofitBuilder.baseUrl(tokenServer);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.client(client);
         return retrofitBuilder.build().create(APIInterface.class);
