@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
+import com.drasavik.frremp4videodownloader.Modals.APIClient;
 import com.drasavik.frremp4videodownloader.Service.DownloadService;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -23,8 +24,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowStatFs;
 
+import server.StatusServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 /**
@@ -33,9 +37,18 @@ import java.time.Duration;
  */
 public class AppHost {
 
-    /** Creates the manifest's startup provider and the download services; the app binds DownloadService. */
+    /**
+     * Creates the manifest's startup provider and the download services (the app binds DownloadService), and points
+     * the app's server settings at the replacement server on this machine.
+     */
     public static DownloadService prepare() {
         Application app = RuntimeEnvironment.getApplication();
+        try {
+            StatusServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        APIClient.appServer = APIClient.clientServer = APIClient.tokenServer = StatusServer.baseUrl();
         // frames come with the clock, so the splash's endless animations leave idle() room to end
         ShadowChoreographer.setPaused(true);
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
