@@ -2,8 +2,6 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +23,6 @@ import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
 import com.drasavik.frremp4videodownloader.Activity.Setting_Activity;
 import com.drasavik.frremp4videodownloader.Activity.Splash_Activity;
 import com.drasavik.frremp4videodownloader.Modals.Download_Modal;
-import com.drasavik.frremp4videodownloader.Modals.Setting_Modal;
 import com.drasavik.frremp4videodownloader.R;
 import com.drasavik.frremp4videodownloader.Service.DownloadService;
 import com.drasavik.frremp4videodownloader.WebApplication;
@@ -142,7 +139,7 @@ public class SettingsJobsTest {
         assertEquals(0, downloads.getDownloadCount());
         assertFalse(store.loadSettings().isMobile());
         assertFalse(checked(settings, R.id.switch_mobile));
-        // the service refuses a new download over mobile data
+        // the service refuses a new download over mobile data (Robolectric's network is mobile data)
         WebApplication.getInstance().downloadService.addDownloadData(closedPortUrl(), "", "new.mp4", new File(app.getFilesDir(), "new.mp4").getPath());
         assertEquals(2, downloads.getDownloads().size());
     }
@@ -210,6 +207,7 @@ public class SettingsJobsTest {
     /** The main screen, reached from the launcher as a user does, with the storage permission granted. */
     static Main_Activity openMain() {
         AppHost.prepare();
+        // a new process: the store MobileSwitchListener makes once would outlive the test's application
         AppSettings.instance = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
