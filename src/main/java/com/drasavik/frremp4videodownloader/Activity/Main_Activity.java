@@ -359,6 +359,18 @@ public void onClick(final View view) {
             break;
         }
         case R.id.navigation_tabs:
+            // With zero or one saved tab the index is forced to 0 so the lookup below reads
+            // the only slot. With an empty tab list the get still throws, so a tab must exist
+            // before this button is usable.
+            if (Main_Activity.tabs.size() <= 1) {
+                Main_Activity.currentTabIndex = 0;
+            }
+            // No tab yet: the first LoadTabsTask is still saving the home tab, and fills the grid when
+            // it ends.
+            if (Main_Activity.tabs.isEmpty()) {
+                Main_Activity.tabView.setVisibility(View.VISIBLE);
+                break;
+            }
             if (fragmentManager.findFragmentByTag("Browser") instanceof BrowserFragment && fragmentManager.findFragmentByTag("Browser").isVisible()) {
                 Log.d("nnnnnnnnnnn", "agentWeb1   " + BrowserFragment.webView);
                 if (BrowserFragment.webView != null) {
@@ -374,12 +386,6 @@ public void onClick(final View view) {
                 }
                 else {
                     byteArray = null;
-                }
-                // With zero or one saved tab the index is forced to 0 so the lookup below reads
-                // the only slot. With an empty tab list the get still throws, so a tab must exist
-                // before this button is usable.
-                if (Main_Activity.tabs.size() <= 1) {
-                    Main_Activity.currentTabIndex = 0;
                 }
                 // The title, url and icon of the current tab are overwritten in place with the
                 // live page state before the tab list is shown, so the thumbnail matches what was

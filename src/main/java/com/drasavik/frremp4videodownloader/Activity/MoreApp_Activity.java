@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,12 +23,15 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.drasavik.frremp4videodownloader.Modals.APIClient;
+import com.drasavik.frremp4videodownloader.Modals.APIInterface;
 import com.drasavik.frremp4videodownloader.R;
 
 import app.util.AdRequestFactory;
 import app.ads.InterstitialAds;
 import app.ads.MoreAppAdInitListener;
 import app.ads.MoreAppAdListener;
+import app.ads.MoreAppListCallback;
 import app.ads.MoreAppNativeAdListener;
 import app.util.MediaUtils;
 
@@ -106,6 +110,10 @@ public class MoreApp_Activity extends AppCompatActivity {
 
         TextView text = (TextView) findViewById(R.id.space_text);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        // The list of the maker's other apps comes from the more-apps server, one row each.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        APIClient.getAppClient().create(APIInterface.class).doGetAppList(getString(R.string.more_apps_account))
+                .enqueue(new MoreAppListCallback(recyclerView));
         Log.d("VD--Downloader---", "MoreApp_Activity");
         analytics = FirebaseAnalytics.getInstance(MoreApp_Activity.this);
         Bundle bundle = new Bundle();
