@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
 import com.drasavik.frremp4videodownloader.Modals.Video_Item;
 import com.drasavik.frremp4videodownloader.R;
+import com.drasavik.frremp4videodownloader.WebApplication;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -38,6 +40,7 @@ import app.history.HistoryDatabase;
 import app.util.MediaUtils;
 import app.video.download.link.LinkDetector;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,6 +74,11 @@ public class BrowserFragment extends Fragment implements VideoListAdapter.Adapte
     public static String savedText;
     public static final OkHttpClient client = new OkHttpClient();
     public static final Pattern VIMEO_PAGE = Pattern.compile("https?://(www\\.)?vimeo\\.com/(\\d+).*");
+    /**
+     * Where a Vimeo video's player config is asked for: the video id and "/config" follow. A setting
+     * (system property vimeo.player.url) that runs and tests point at 127.0.0.1.
+     */
+    public static String vimeoPlayer = System.getProperty("vimeo.player.url", "https://player.vimeo.com/video/");
 
     public Context context;
     public View errorView;
@@ -132,6 +140,20 @@ public class BrowserFragment extends Fragment implements VideoListAdapter.Adapte
         }
         fragment.downloadButton.post(new ListRefresher(fragment));
         fragment.updateState(true);
+    }
+
+    /**
+     * Downloads a stream link the page declares as soon as it is found (DownloadLinkHandler) into the
+     * public Downloads folder, Downloads/<app_name><video>/name, and lists it with the found videos,
+     * whose names DownloadLinkHandler checks before starting another.
+     */
+    public static void startDownload(BrowserFragment fragment, String name, String ext, String url) {
+        addDownload(fragment, name, ext, url);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                fragment.getString(R.string.app_name) + fragment.getString(R.string.video));
+        folder.mkdirs();
+        WebApplication.getInstance().downloadService.addDownloadData(url, "", name, new File(folder, name).getPath());
+        fragment.changeTabOnDownload();
     }
 
     @Override
@@ -302,7 +324,7 @@ public class BrowserFragment extends Fragment implements VideoListAdapter.Adapte
             Matcher vimeo = VIMEO_PAGE.matcher(url);
             if (vimeo.matches() && !url.equals(lastVimeoUrl)) {
                 lastVimeoUrl = url;
-                client.newCall(new Request.Builder().url("https://player.vimeo.com/video/" + vimeo.group(2) + "/config").build())
+                client.newCall(new Request.Builder().url(vimeoPlayer + vimeo.group(2) + "/config").build())
                         .enqueue(new VimeoParseCallback(BrowserFragment.this));
             }
             // Other pages: the video links their HTML declares.

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Adds a found link to the browser's found videos, unless an item in fragment.items already has
- * the same file name.
+ * Starts a download for a found link, unless an item in fragment.items already has the same file
+ * name.
  */
 public class DownloadLinkHandler implements LinkDetector.LinkListener { public final BrowserFragment fragment;
 
@@ -67,7 +67,7 @@ public class DownloadLinkHandler implements LinkDetector.LinkListener { public f
             if (isExists) {
                 return;
             }
-            BrowserFragment.addDownload(fragment, fileName, fileExtn, url);
+            BrowserFragment.startDownload(fragment, fileName, fileExtn, url);
             return;
         }
 

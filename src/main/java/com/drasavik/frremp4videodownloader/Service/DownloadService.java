@@ -592,7 +592,8 @@ public class DownloadService extends Service {
                 }
 
                 if (appSettings.getDownloadCount() <= 0) {
-                    stopForeground(true);
+                    // The completion notification has the foreground id: false leaves it shown.
+                    stopForeground(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
