@@ -51,6 +51,9 @@ public class TokenCallback implements Callback<VideoStatus_Tokan> {
         Bundle params = new Bundle();
         activity.firebaseAnalytics.logEvent("VidStatus_Act_onFailure", params);
         Log.e("StatusVideoActivity", "onFailure:t.getMessage().................    " + t.getMessage());
+        // No token, no categories: the no-data panel offers Retry.
+        activity.noDataLayout.setVisibility(View.VISIBLE);
+        activity.progressAnimation.setVisibility(View.GONE);
     }
 
     /**

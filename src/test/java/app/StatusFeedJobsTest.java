@@ -1,0 +1,164 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
+import com.drasavik.frremp4videodownloader.Modals.APIClient;
+import com.drasavik.frremp4videodownloader.Modals.VideoStatus_AllList;
+import com.drasavik.frremp4videodownloader.R;
+import com.drasavik.frremp4videodownloader.VideoStatus.Activity.VidStatus_Activity;
+
+import app.video.list.VideoListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import server.StatusServer;
+import sun.misc.Unsafe;
+
+/** The video-status feed from Main's tile, against the server replacement (stubs/server). */
+@RunWith(RobolectricTestRunner.class)
+public class StatusFeedJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        retrofitCallbacksOnMainLooper();
+        StatusServer.start(0);
+        pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        StatusServer.stop();
+    }
+
+    @Test
+    public void tileOpensFeedWithServerCategoriesAndRetryAsksAgainAfterAFailure() throws Exception {
+        StatusServer.stop();
+        VidStatus_Activity feed = openFeed();
+        waitFor(() -> feed.noDataLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, feed.progressAnimation.getVisibility());
+
+        StatusServer.start(0);
+        pointAppAtServer();
+        setOnline(false);
+        feed.retryButton.performClick();
+        AppHost.idle(1000);
+        assertEquals(0, feed.categoryTabLayout.getTabCount());
+
+        setOnline(true);
+        feed.retryButton.performClick();
+        waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
+        assertEquals("Love", feed.categoryTabLayout.getTabAt(1).getText().toString());
+        assertEquals(View.GONE, feed.noDataLayout.getVisibility());
+    }
+
+    @Test
+    public void eachTabListsItsCategoryPageByPageWithThumbnailsAndTheSearchBoxFilters() throws Exception {
+        VidStatus_Activity feed = openFeed();
+        waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
+        VideoListFragment all = tab(feed, "1");
+        waitFor(() -> all.adapter.getItemCount() == 20);
+        waitFor(() -> ((ImageView) all.recyclerView.getChildAt(0).findViewById(R.id.imageItem)).getDrawable() != null);
+
+        all.recyclerView.scrollToPosition(19);
+        waitFor(() -> all.adapter.getItemCount() == 24);
+        all.recyclerView.scrollToPosition(23);
+        AppHost.idle(1000);
+        assertEquals(2, all.currentPage);
+        assertEquals(24, all.adapter.getItemCount());
+
+        feed.categoryTabLayout.getTabAt(1).select();
+        VideoListFragment love = tab(feed, "2");
+        waitFor(() -> love.adapter.getItemCount() == 8);
+        for (VideoStatus_AllList.Datum video : love.adapter.items) {
+            assertEquals("Love", video.getCategory());
+        }
+        AppHost.idle(500);
+        love.searchView.setQuery("cup", false);
+        assertEquals(1, love.adapter.getItemCount());
+        assertEquals("Two Cups", love.adapter.items.get(0).getTitle());
+        love.searchView.setQuery("", false);
+        assertEquals(8, love.adapter.getItemCount());
+    }
+
+    /** The list of the category tab whose index the server gave, once its page exists. */
+    private static VideoListFragment tab(VidStatus_Activity feed, String categoryIndex) throws InterruptedException {
+        VideoListFragment[] found = new VideoListFragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : feed.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof VideoListFragment && categoryIndex.equals(((VideoListFragment) fragment).categoryId)) {
+                    found[0] = (VideoListFragment) fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * The host's part: on Android, Retrofit hands its callbacks to the main looper; on the JVM that runs Robolectric it
+     * calls back on OkHttp's thread. Gives Retrofit the executor Android would get.
+     */
+    private static void retrofitCallbacksOnMainLooper() throws Exception {
+        Constructor<?> mainExecutor = Class.forName("retrofit2.AndroidMainExecutor").getDeclaredConstructor();
+        mainExecutor.setAccessible(true);
+        Field executor = Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor");
+        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor), mainExecutor.newInstance());
+    }
+
+    private static void pointAppAtServer() {
+        APIClient.appServer = StatusServer.baseUrl();
+        APIClient.clientServer = StatusServer.baseUrl();
+        APIClient.tokenServer = StatusServer.baseUrl();
+    }
+
+    /** Main's "Video status" tile, from the app's main screen. */
+    private static VidStatus_Activity openFeed() {
+        AppHost.prepare();
+        Main_Activity main = Robolectric.buildActivity(Main_Activity.class).setup().get();
+        main.findViewById(R.id.video_status).performClick();
+        Activity next = AppHost.next(main);
+        assertTrue(next instanceof VidStatus_Activity);
+        return (VidStatus_Activity) next;
+    }
+
+    private static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Idles the main looper, where Retrofit and AsyncTask deliver, until the condition holds (at most 10 s). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            AppHost.idle(100);
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+}
