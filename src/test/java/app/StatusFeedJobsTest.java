@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
+import com.drasavik.frremp4videodownloader.Activity.VidPlay_Act;
 import com.drasavik.frremp4videodownloader.Modals.APIClient;
 import com.drasavik.frremp4videodownloader.Modals.VideoStatus_AllList;
 import com.drasavik.frremp4videodownloader.R;
@@ -40,11 +42,12 @@ import sun.misc.Unsafe;
 /** The video-status feed from Main's tile, against the server replacement (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 public class StatusFeedJobsTest {
+    private static int port;
 
     @Before
     public void startServer() throws Exception {
         retrofitCallbacksOnMainLooper();
-        StatusServer.start(0);
+        port = StatusServer.start(0);
         pointAppAtServer();
     }
 
@@ -60,18 +63,21 @@ public class StatusFeedJobsTest {
         waitFor(() -> feed.noDataLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, feed.progressAnimation.getVisibility());
 
-        StatusServer.start(0);
-        pointAppAtServer();
+        StatusServer.start(port);
         setOnline(false);
         feed.retryButton.performClick();
         AppHost.idle(1000);
         assertEquals(0, feed.categoryTabLayout.getTabCount());
+        feed.onBackPressed();
+        assertFalse(feed.isFinishing());
 
         setOnline(true);
         feed.retryButton.performClick();
         waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
         assertEquals("Love", feed.categoryTabLayout.getTabAt(1).getText().toString());
         assertEquals(View.GONE, feed.noDataLayout.getVisibility());
+        feed.onBackPressed();
+        assertTrue(feed.isFinishing());
     }
 
     @Test
@@ -82,6 +88,14 @@ public class StatusFeedJobsTest {
         waitFor(() -> all.adapter.getItemCount() == 20);
         waitFor(() -> ((ImageView) all.recyclerView.getChildAt(0).findViewById(R.id.imageItem)).getDrawable() != null);
 
+        // a page that fails to load is asked for again on the next scroll to the end
+        StatusServer.stop();
+        all.recyclerView.scrollToPosition(19);
+        waitFor(() -> !all.isLoading);
+        assertEquals(1, all.currentPage);
+        StatusServer.start(port);
+        all.recyclerView.scrollToPosition(0);
+        AppHost.idle(100);
         all.recyclerView.scrollToPosition(19);
         waitFor(() -> all.adapter.getItemCount() == 24);
         all.recyclerView.scrollToPosition(23);
@@ -101,6 +115,47 @@ public class StatusFeedJobsTest {
         assertEquals("Two Cups", love.adapter.items.get(0).getTitle());
         love.searchView.setQuery("", false);
         assertEquals(8, love.adapter.getItemCount());
+    }
+
+    @Test
+    public void tappingAVideoOpensTheFullScreenPlayerThatPlaysPausesSwipesLoadsMoreAndBackLeaves() throws Exception {
+        VidStatus_Activity feed = openFeed();
+        waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
+        VideoListFragment all = tab(feed, "1");
+        waitFor(() -> all.adapter.getItemCount() == 20);
+        all.recyclerView.getChildAt(0).performClick();
+        VidPlay_Act player = (VidPlay_Act) AppHost.next(feed);
+        AppHost.idle(100);
+        assertEquals(0, player.currentIndex);
+        assertEquals(all.adapter.items.get(0).getVideo(), playingUri(player));
+        assertTrue(player.player.getPlayWhenReady());
+
+        player.relativeLayout.performClick();
+        assertFalse(player.player.getPlayWhenReady());
+        player.relativeLayout.performClick();
+        assertTrue(player.player.getPlayWhenReady());
+
+        player.recyclerView.scrollToPosition(1);
+        AppHost.idle(100);
+        assertEquals(1, player.currentIndex);
+        assertEquals(all.adapter.items.get(1).getVideo(), playingUri(player));
+        assertEquals(all.adapter.items.get(1).getTitle(), player.nameText.getText().toString());
+        // the clip plays to its end, then the next one starts
+        waitFor(() -> {
+            if (player.player != null) {
+                shadowOf(player.player.getPlaybackLooper()).idle();
+            }
+            return player.currentIndex == 2;
+        });
+
+        player.recyclerView.scrollToPosition(16);
+        waitFor(() -> player.videoList.size() == 24);
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+    }
+
+    private static String playingUri(VidPlay_Act player) {
+        return player.player.getCurrentMediaItem().playbackProperties.uri.toString();
     }
 
     /** The list of the category tab whose index the server gave, once its page exists. */

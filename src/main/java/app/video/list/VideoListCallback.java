@@ -52,6 +52,8 @@ public class VideoListCallback implements Callback<VideoStatus_AllList> {
     public void onFailure(Call<VideoStatus_AllList> call, Throwable t) {
         Log.e("llll.....", ".........Load_data....list onFailure :: " + t.getMessage());
         fragment.isLoading = false;
+        // loadData counted this page before asking for it; the next load asks for it again.
+        fragment.currentPage--;
         fragment.progressView.setVisibility(View.GONE);
         if (VideoListFragment.loadingDialog != null && VideoListFragment.loadingDialog.isShowing()) {
             VideoListFragment.loadingDialog.dismiss();

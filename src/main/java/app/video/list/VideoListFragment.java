@@ -97,7 +97,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
         hasLoaded = true;
         isLoading = true;
         // The page number is advanced before any request is sent, so a failed token or main-URL
-        // call still consumes a page; the next load asks for the following page.
+        // call has to give it back (VideoListCallback.onFailure); the next load asks for it again.
         currentPage = currentPage + 1;
         Log.e("llll1.....", ".....###....Load_data.......mCurrentPage............category_id :: " + categoryId);
         Log.e("llll1.....", "....###.....Load_data...................mCurrentPage :: " + String.valueOf(currentPage));
@@ -159,6 +159,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
                             Log.d("VD--Downloader---", "VD_Frg_mau_onFailure");
                             analytics = FirebaseAnalytics.getInstance(getActivity());
                             analytics.logEvent("VD_Frg_mau_onFailure", new Bundle());
+                            new VideoListCallback(VideoListFragment.this, isFirstLoad).onFailure(null, t);
                         }
                     });
                 }else{
@@ -171,6 +172,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
                 Log.d("VD--Downloader---", "VD_Frg_onFailure");
                 analytics = FirebaseAnalytics.getInstance(getActivity());
                 analytics.logEvent("VD_Frg_onFailure", new Bundle());
+                new VideoListCallback(VideoListFragment.this, isFirstLoad).onFailure(null, t);
             }
         });
     }
@@ -270,7 +272,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
                 if (isNetworkAvailable()) {
                     noDataLayout.setVisibility(View.GONE);
                     // Retry does not reset currentPage, so it requests the page after the last one
-                    // tried.
+                    // loaded.
                     loadData(true);
                 }
             }
@@ -478,7 +480,8 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
                     while ((count = input.read(data)) != -1) {
                         total += count;
                         // publishing the progress....
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile2));
+                        if (lenghtOfFile2 > 0)
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile2));
                         output.write(data, 0, count);
                     }
                     // flushing output
@@ -487,9 +490,11 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
                     output.close();
                     input.close();
                 } catch (Exception e) {
-                    // Any failure is only logged and the path is still returned, so onPostExecute
+                    // A failure removes the partial file and returns null, since a returned path
                     // reports success even for a partial or missing file.
                     Log.e("eeeeeeeeeeeeeee: ", e.getMessage());
+                    new File(saveFilePath).delete();
+                    return null;
                 }
                 return saveFilePath;
             }
@@ -505,6 +510,11 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
             protected void onPostExecute(String imagePath) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                }
+                if (imagePath == null) {
+                    thumbnail.setClickable(true);
+                    Toast.makeText(context, "Video Download Failed...! ", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 File imageFile = new File(imagePath);
                 Uri contentUri = Uri.fromFile(new File(imagePath));

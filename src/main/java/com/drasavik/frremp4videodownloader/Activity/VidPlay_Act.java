@@ -527,7 +527,8 @@ public class VidPlay_Act extends AppCompatActivity implements Player.EventListen
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress(new String[]{"" + (int) ((total * 100) / lengthOfFile)});
+                    if (lengthOfFile > 0)
+                        publishProgress(new String[]{"" + (int) ((total * 100) / lengthOfFile)});
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -542,6 +543,9 @@ public class VidPlay_Act extends AppCompatActivity implements Player.EventListen
 
             } catch (Exception e) {
                 Log.e("eeeeeeeeeeeeeee: ", e.getMessage());
+                // a failed download leaves no file behind and is not reported as saved
+                new File(file_Path).delete();
+                return null;
             }
             return file_Path;
 
@@ -577,6 +581,11 @@ public class VidPlay_Act extends AppCompatActivity implements Player.EventListen
 
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (filePath == null) {
+                downloadButton.setVisibility(View.VISIBLE);
+                Toast.makeText(VidPlay_Act.this, "Video Download Failed...! ", Toast.LENGTH_SHORT).show();
+                return;
             }
             File f_path = new File(filePath);
             Activity context2 = VidPlay_Act.this;

@@ -77,7 +77,6 @@ public class VidStatus_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Shows an interstitial on every back press, even when the screen does not close.
-        super.onBackPressed();
         InterstitialAds.showInterstitial(this, "VidStatus_Activity_back");
         Log.e("bbbbbbbbbbbb", "onBackPressed: onBackPressed..............");
         // While offline, back only dismisses the shared loading dialog and keeps the activity
