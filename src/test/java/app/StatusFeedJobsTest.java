@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,10 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import server.StatusServer;
@@ -154,6 +163,59 @@ public class StatusFeedJobsTest {
         assertTrue(player.isFinishing());
     }
 
+    @Test
+    public void downloadSavesIntoTheAppFolderOnceAndSharingDownloadsFirstWhenNeeded() throws Exception {
+        VidStatus_Activity feed = openFeed();
+        waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
+        VideoListFragment all = tab(feed, "1");
+        VideoListFragment love = tab(feed, "2");
+        waitFor(() -> all.adapter.getItemCount() == 20 && love.adapter.getItemCount() == 8);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                feed.getString(R.string.app_name) + feed.getString(R.string.video));
+        File rainWalk = new File(folder, "Rain Walk.mp4");
+        View download = all.recyclerView.getChildAt(0).findViewById(R.id.download);
+
+        StatusServer.stop();
+        download.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+        assertEquals("Video Download Failed...! ", ShadowToast.getTextOfLatestToast());
+        assertFalse(rainWalk.exists());
+        assertEquals(View.VISIBLE, download.getVisibility());
+
+        StatusServer.start(port);
+        download.performClick();
+        Dialog progress2 = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress2.isShowing());
+        assertEquals("Video Download Sucessfully...! ", ShadowToast.getTextOfLatestToast());
+        assertEquals(all.adapter.items.get(0).getSize(), rainWalk.length());
+        assertEquals(View.INVISIBLE, download.getVisibility());
+        // the Love tab still offers the same video, bound before it was saved
+        love.recyclerView.getChildAt(0).findViewById(R.id.download).performClick();
+        assertEquals("Already Downloaded Exist...", ShadowToast.getTextOfLatestToast());
+
+        all.recyclerView.getChildAt(0).performClick();
+        VidPlay_Act player = (VidPlay_Act) AppHost.next(feed);
+        AppHost.idle(100);
+        assertEquals(View.GONE, player.downloadButton.getVisibility());
+        player.shareButton.performClick();
+        Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(rainWalk), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        player.recyclerView.scrollToPosition(1);
+        AppHost.idle(100);
+        player.whatsappButton.performClick();
+        waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(player).getNextStartedActivity();
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals(player.getPackageName() + ".provider", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        assertEquals(all.adapter.items.get(1).getSize(), new File(folder, "Sunset Call.mp4").length());
+    }
+
     private static String playingUri(VidPlay_Act player) {
         return player.player.getCurrentMediaItem().playbackProperties.uri.toString();
     }
@@ -186,6 +248,15 @@ public class StatusFeedJobsTest {
         unsafe.putObject(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor), mainExecutor.newInstance());
     }
 
+    /**
+     * The host's part: on Android the public folders (Downloads ...) lie in the external storage, where FileProvider's
+     * external-path root looks; Robolectric puts them in another temporary folder.
+     */
+    private static void publicFoldersInExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+    }
+
     private static void pointAppAtServer() {
         APIClient.appServer = StatusServer.baseUrl();
         APIClient.clientServer = StatusServer.baseUrl();
@@ -195,6 +266,7 @@ public class StatusFeedJobsTest {
     /** Main's "Video status" tile, from the app's main screen. */
     private static VidStatus_Activity openFeed() {
         AppHost.prepare();
+        publicFoldersInExternalStorage();
         Main_Activity main = Robolectric.buildActivity(Main_Activity.class).setup().get();
         main.findViewById(R.id.video_status).performClick();
         Activity next = AppHost.next(main);
