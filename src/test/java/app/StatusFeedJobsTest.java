@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.io.File;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StatusServer;
@@ -95,12 +97,14 @@ public class StatusFeedJobsTest {
         waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
         VideoListFragment all = tab(feed, "1");
         waitFor(() -> all.adapter.getItemCount() == 20);
-        waitFor(() -> ((ImageView) all.recyclerView.getChildAt(0).findViewById(R.id.imageItem)).getDrawable() != null);
+        ImageView thumbnail = row(all, 0).findViewById(R.id.imageItem);
+        waitFor(() -> thumbnail.getDrawable() != null);
 
         // a page that fails to load is asked for again on the next scroll to the end
         StatusServer.stop();
         all.recyclerView.scrollToPosition(19);
-        waitFor(() -> !all.isLoading);
+        Dialog loading = VideoListFragment.loadingDialog;
+        waitFor(() -> ShadowDialog.getShownDialogs().contains(loading) && !loading.isShowing());
         assertEquals(1, all.currentPage);
         StatusServer.start(port);
         all.recyclerView.scrollToPosition(0);
@@ -132,7 +136,7 @@ public class StatusFeedJobsTest {
         waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
         VideoListFragment all = tab(feed, "1");
         waitFor(() -> all.adapter.getItemCount() == 20);
-        all.recyclerView.getChildAt(0).performClick();
+        row(all, 0).performClick();
         VidPlay_Act player = (VidPlay_Act) AppHost.next(feed);
         AppHost.idle(100);
         assertEquals(0, player.currentIndex);
@@ -173,7 +177,7 @@ public class StatusFeedJobsTest {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 feed.getString(R.string.app_name) + feed.getString(R.string.video));
         File rainWalk = new File(folder, "Rain Walk.mp4");
-        View download = all.recyclerView.getChildAt(0).findViewById(R.id.download);
+        View download = row(all, 0).findViewById(R.id.download);
 
         StatusServer.stop();
         download.performClick();
@@ -192,10 +196,10 @@ public class StatusFeedJobsTest {
         assertEquals(all.adapter.items.get(0).getSize(), rainWalk.length());
         assertEquals(View.INVISIBLE, download.getVisibility());
         // the Love tab still offers the same video, bound before it was saved
-        love.recyclerView.getChildAt(0).findViewById(R.id.download).performClick();
+        row(love, 0).findViewById(R.id.download).performClick();
         assertEquals("Already Downloaded Exist...", ShadowToast.getTextOfLatestToast());
 
-        all.recyclerView.getChildAt(0).performClick();
+        row(all, 0).performClick();
         VidPlay_Act player = (VidPlay_Act) AppHost.next(feed);
         AppHost.idle(100);
         assertEquals(View.GONE, player.downloadButton.getVisibility());
@@ -214,6 +218,12 @@ public class StatusFeedJobsTest {
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(player.getPackageName() + ".provider", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
         assertEquals(all.adapter.items.get(1).getSize(), new File(folder, "Sunset Call.mp4").length());
+    }
+
+    /** The row of the list at that position, once laid out. */
+    private static View row(VideoListFragment list, int position) throws InterruptedException {
+        waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String playingUri(VidPlay_Act player) {
@@ -250,11 +260,15 @@ public class StatusFeedJobsTest {
 
     /**
      * The host's part: on Android the public folders (Downloads ...) lie in the external storage, where FileProvider's
-     * external-path root looks; Robolectric puts them in another temporary folder.
+     * external-path root looks, and each run is a new process; Robolectric puts them in another temporary folder and
+     * keeps FileProvider's roots of the test before.
      */
-    private static void publicFoldersInExternalStorage() {
+    private static void publicFoldersInExternalStorage() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void pointAppAtServer() {
@@ -264,7 +278,7 @@ public class StatusFeedJobsTest {
     }
 
     /** Main's "Video status" tile, from the app's main screen. */
-    private static VidStatus_Activity openFeed() {
+    private static VidStatus_Activity openFeed() throws Exception {
         AppHost.prepare();
         publicFoldersInExternalStorage();
         Main_Activity main = Robolectric.buildActivity(Main_Activity.class).setup().get();
