@@ -43,12 +43,15 @@ public class AppHost {
      */
     public static DownloadService prepare() {
         Application app = RuntimeEnvironment.getApplication();
-        try {
-            StatusServer.start(0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        // a run or test that set no server of its own gets the replacement server on this machine
+        if (!APIClient.tokenServer.startsWith("http://127.0.0.1")) {
+            try {
+                StatusServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            APIClient.appServer = APIClient.clientServer = APIClient.tokenServer = StatusServer.baseUrl();
         }
-        APIClient.appServer = APIClient.clientServer = APIClient.tokenServer = StatusServer.baseUrl();
         // frames come with the clock, so the splash's endless animations leave idle() room to end
         ShadowChoreographer.setPaused(true);
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
