@@ -96,7 +96,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // back to a double removes trailing zeros but depends on a locale that uses a dot as the
         // decimal mark; otherwise the catch below keeps the earlier values.
         cs = Double.parseDouble(decimalFormat.format(dcs / 1024)) + " KB";
-      } else if (dcs > 1024 * 1024 && dcs < 1024 * 1024 * 1024) {
+      } else if (dcs >= 1024 * 1024 && dcs < 1024 * 1024 * 1024) {
         cs = Double.parseDouble(decimalFormat.format(dcs / 1024 / 1024)) + " MB";
       } else {
         cs = Double.parseDouble(decimalFormat.format(dcs / 1024 / 1024 / 1024)) + " GB";
@@ -108,7 +108,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (dts < 1024 * 1024) {
           ts = Double.parseDouble(decimalFormat.format(dts / 1024)) + " KB";
-        } else if (dts > 1024 * 1024 && dts < 1024 * 1024 * 1024) {
+        } else if (dts >= 1024 * 1024 && dts < 1024 * 1024 * 1024) {
           ts = Double.parseDouble(decimalFormat.format(dts / 1024 / 1024)) + " MB";
         } else {
           ts = Double.parseDouble(decimalFormat.format(dts / 1024 / 1024 / 1024)) + " GB";

@@ -78,8 +78,11 @@ public class AppSettings extends SQLiteOpenHelper {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    /**
+     * The downloads not finished yet: running, paused, queued or failed.
+     */
     public List<Download_Modal> getDownloads() {
-        return query(null, null);
+        return query("key_progress<100", null);
     }
 
     /**

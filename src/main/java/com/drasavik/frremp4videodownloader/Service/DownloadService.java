@@ -143,7 +143,15 @@ public class DownloadService extends Service {
 
             @Override
             public void error(BaseDownloadTask downloadTask, Throwable throwable) {
-
+                // A failed download waits in pause state 2, which resumeRetryDownloads restarts
+                // when the retry setting is on.
+                try {
+                    Download_Modal failedItem = appSettings.getDownloadById(downloadTask.getId());
+                    failedItem.setIsInPause(2);
+                    appSettings.saveDownload(downloadTask.getId(), failedItem, true);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
 
             @Override
@@ -256,7 +264,7 @@ public class DownloadService extends Service {
 
         int i = 0;
         // A pause state of 4 is written when the number of downloads in appSettings has reached
-        // the configured maximum; the request is still built and started, and only the foreground
+        // the configured maximum; the request is then built but not started, and the foreground
         // notification and stored state differ.
         if (appSettings.getDownloadCount() >= settingsStore.loadSettings().getMaximumDownload()) {
             i = 4;
@@ -272,7 +280,8 @@ public class DownloadService extends Service {
         downloadRequest.setListener(downloadListener);
         // The id returned here is used as the database key, the notification id and the id later
         // passed to pause, so all three stay in step only while this value is stored on the modal.
-        int downloadId = downloadRequest.start();
+        // A queued request only takes its id; it starts when its row is resumed.
+        int downloadId = i == 4 ? downloadRequest.getId() : downloadRequest.start();
 
         if (i == 0) {
             if (settingsStore.loadSettings().isDownloadingNotification()) {
