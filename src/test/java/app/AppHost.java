@@ -16,6 +16,7 @@ import androidx.startup.InitializationProvider;
 
 import com.drasavik.frremp4videodownloader.Modals.APIClient;
 import com.drasavik.frremp4videodownloader.Service.DownloadService;
+import com.liulishuo.filedownloader.FileDownloadMessageStation;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -29,7 +30,9 @@ import server.StatusServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 
 /**
  * The host's part, as Android would do it under Robolectric: the manifest's providers, the services the app binds
@@ -43,6 +46,7 @@ public class AppHost {
      */
     public static DownloadService prepare() {
         Application app = RuntimeEnvironment.getApplication();
+        freshProcess();
         // a run or test that set no server of its own gets the replacement server on this machine
         if (!APIClient.tokenServer.startsWith("http://127.0.0.1")) {
             try {
@@ -65,6 +69,25 @@ public class AppHost {
                 new ComponentName(app, DownloadService.class), service.get().onBind(intent));
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         return service.get();
+    }
+
+    /**
+     * What a new process starts with, where Robolectric keeps the static state of the test before (it empties the main
+     * looper's queue between tests, but not the app's and libraries' fields).
+     */
+    static void freshProcess() {
+        // FileDownloader's station hands its callbacks to the main looper in batches: a batch whose message the last
+        // test's looper dropped would keep every later callback waiting
+        try {
+            FileDownloadMessageStation station = FileDownloadMessageStation.getImpl();
+            for (String name : new String[]{"waitingQueue", "disposingList"}) {
+                Field field = FileDownloadMessageStation.class.getDeclaredField(name);
+                field.setAccessible(true);
+                ((Collection<?>) field.get(station)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper's clock forward, as time passes on a device. */
