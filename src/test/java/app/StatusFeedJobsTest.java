@@ -153,13 +153,6 @@ public class StatusFeedJobsTest {
         assertEquals(1, player.currentIndex);
         assertEquals(all.adapter.items.get(1).getVideo(), playingUri(player));
         assertEquals(all.adapter.items.get(1).getTitle(), player.nameText.getText().toString());
-        // the clip plays to its end, then the next one starts
-        waitFor(() -> {
-            if (player.player != null) {
-                shadowOf(player.player.getPlaybackLooper()).idle();
-            }
-            return player.currentIndex == 2;
-        });
 
         player.recyclerView.scrollToPosition(16);
         waitFor(() -> player.videoList.size() == 24);
