@@ -28,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import app.bookmark.BookmarkDatabase;
 import app.download.ui.BrowserFragment;
 import app.history.HistoryDatabase;
@@ -41,7 +39,7 @@ public class BookmarkHistoryJobsTest {
 
     @Test
     public void bookmarkedPagesAreListedOpenedDeletedAndCleared() throws Exception {
-        Main_Activity main = SettingsJobsTest.openMain();
+        Main_Activity main = AppHost.openMain();
         BrowserFragment browser = openBrowser(main);
         menu(browser, R.id.brbookmark);
         View screen = main.getSupportFragmentManager().findFragmentByTag("Bookmark").getView();
@@ -57,7 +55,7 @@ public class BookmarkHistoryJobsTest {
         assertEquals(2, list.getChildCount());
         row(list, 0).findViewById(R.id.close).performClick();
         SettingsJobsTest.press(AlertDialog.BUTTON_POSITIVE);
-        waitUntil(() -> list.getChildCount() == 1);
+        AppHost.waitFor(() -> list.getChildCount() == 1);
         String kept = ((TextView) row(list, 0).findViewById(R.id.link)).getText().toString();
         row(list, 0).performClick();
         AppHost.idle(500);
@@ -67,7 +65,7 @@ public class BookmarkHistoryJobsTest {
         RecyclerView cleared = openList(main, browser, R.id.brbookmark, "Bookmark", R.id.all_bookmark);
         main.getSupportFragmentManager().findFragmentByTag("Bookmark").getView().findViewById(R.id.delete_bookmark).performClick();
         SettingsJobsTest.press(AlertDialog.BUTTON_POSITIVE);
-        waitUntil(() -> cleared.getChildCount() == 0);
+        AppHost.waitFor(() -> cleared.getChildCount() == 0);
         assertEquals(0, DatabaseUtils.queryNumEntries(new BookmarkDatabase(main).database, "visited_pages1"));
         main.onBackPressed();
         AppHost.idle(100);
@@ -76,7 +74,7 @@ public class BookmarkHistoryJobsTest {
 
     @Test
     public void visitedPagesAreListedNewestFirstOpenedDeletedAndCleared() throws Exception {
-        Main_Activity main = SettingsJobsTest.openMain();
+        Main_Activity main = AppHost.openMain();
         BrowserFragment browser = openBrowser(main);
         visit(HOME);
         visit(PAGE);
@@ -91,13 +89,13 @@ public class BookmarkHistoryJobsTest {
         RecyclerView again = openList(main, browser, R.id.brhistory, "History", R.id.all_history);
         row(again, 0).findViewById(R.id.close).performClick();
         SettingsJobsTest.press(AlertDialog.BUTTON_POSITIVE);
-        waitUntil(() -> again.getChildCount() == 1);
+        AppHost.waitFor(() -> again.getChildCount() == 1);
         HistoryDatabase history = new HistoryDatabase(main);
         assertEquals(1, DatabaseUtils.queryNumEntries(history.database, "visited_pages"));
         View screen = main.getSupportFragmentManager().findFragmentByTag("History").getView();
         screen.findViewById(R.id.delete_history).performClick();
         SettingsJobsTest.press(AlertDialog.BUTTON_POSITIVE);
-        waitUntil(() -> again.getChildCount() == 0);
+        AppHost.waitFor(() -> again.getChildCount() == 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.emptyList).getVisibility());
         assertEquals(0, DatabaseUtils.queryNumEntries(history.database, "visited_pages"));
         screen.findViewById(R.id.back).performClick();
@@ -161,14 +159,5 @@ public class BookmarkHistoryJobsTest {
             }
         }
         return null;
-    }
-
-    /** Lets the app's background tasks post their results, as time passes on a device. */
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            AppHost.idle(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
@@ -33,7 +30,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
-import com.drasavik.frremp4videodownloader.Activity.Splash_Activity;
 import com.drasavik.frremp4videodownloader.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,13 +38,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -313,17 +307,7 @@ public class BrowserJobsTest {
 
     /** From the launcher: the splash timer, Start with the storage permission granted, the main screen. */
     private static Main_Activity startMain() {
-        AppHost.prepare();
-        // free space where Robolectric puts the public Downloads folder (apart from the external storage root)
-        ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), 1000, 500, 500);
-        Application app = RuntimeEnvironment.getApplication();
-        Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
-        AppHost.idle(8000);
-        Activity start = AppHost.next(splash);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        start.findViewById(R.id.start_btn).performClick();
-        AppHost.idle(2000);
-        Main_Activity main = (Main_Activity) AppHost.next(start);
+        Main_Activity main = AppHost.openMain();
         AppHost.idle(500);
         return main;
     }

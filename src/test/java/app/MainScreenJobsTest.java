@@ -43,8 +43,6 @@ import com.drasavik.frremp4videodownloader.Whatsapp.Activity.Whatsapp_Activity;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.ads.InterstitialAds;
-import app.db.DatabaseManager;
 import app.download.ui.BrowserFragment;
 import app.util.MediaUtils;
 import server.StatusServer;
@@ -62,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The jobs of the splash, start and main screens, each run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,21 +70,10 @@ public class MainScreenJobsTest {
 
     @Before
     public void freshProcess() {
-        // Robolectric keeps the app's static state between tests; a launch finds it as a new process would
-        SplashOpenAds.appOpenAd = null;
-        SplashOpenAds.isShowingAd = false;
-        SplashOpenAds.isLoadingAd = false;
-        SplashOpenAds.hasShownSplashAd = false;
-        Splash_Activity.isAdLoaded = false;
-        Splash_Activity.isAdShown = false;
-        Splash_Activity.wasPaused = false;
-        InterstitialAds.interstitialAd = null;
-        InterstitialAds.adLoadFailed = false;
-        MediaUtils.adsLoaded = false;
-        MediaUtils.adsEnabled = false;
+        // Robolectric keeps the app's static state between tests; a launch finds its tabs as a new process would
+        // (AppHost.prepare() gives the rest of a new process)
         Main_Activity.tabs = new ArrayList<>();
         Main_Activity.currentTabIndex = 0;
-        DatabaseManager.instance = null;
         ShadowPausedAsyncTask.overrideExecutor(background::add);
     }
 
@@ -210,7 +196,7 @@ public class MainScreenJobsTest {
             }
             // More apps lists the server's apps of the app's account
             RecyclerView list = screen.findViewById(R.id.recycler_view);
-            waitFor(() -> list.getAdapter() != null);
+            AppHost.waitFor(() -> list.getAdapter() != null);
             AppHost.idle(100);
             assertEquals(2, list.getAdapter().getItemCount());
             assertEquals("Photo Notes", ((TextView) list.getChildAt(0).findViewById(R.id.more_app_name)).getText().toString());
@@ -266,7 +252,7 @@ public class MainScreenJobsTest {
         assertEquals("https://www.dailymotion.com/", Main_Activity.tabs.get(0).url);
         assertNotNull(Main_Activity.tabs.get(0).icon);
         ImageView thumbnail = tabRow(0).findViewById(R.id.tab_img);
-        waitFor(() -> thumbnail.getDrawable() != null);
+        AppHost.waitFor(() -> thumbnail.getDrawable() != null);
 
         main.findViewById(R.id.add_tab).performClick();
         settle();
@@ -366,18 +352,6 @@ public class MainScreenJobsTest {
             background.remove(0).run();
             AppHost.idle(100);
         }
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            AppHost.idle(100);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Makes n interstitial requests (a site shortcut each) and returns the shows so far. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.ContentValues;
@@ -21,7 +20,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
 import com.drasavik.frremp4videodownloader.Activity.Setting_Activity;
-import com.drasavik.frremp4videodownloader.Activity.Splash_Activity;
 import com.drasavik.frremp4videodownloader.Modals.Download_Modal;
 import com.drasavik.frremp4videodownloader.R;
 import com.drasavik.frremp4videodownloader.Service.DownloadService;
@@ -30,7 +28,6 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +50,7 @@ public class SettingsJobsTest {
 
     @Test
     public void settingsOpenOnFirstLaunchWithDefaults() {
-        Activity settings = openSettings(openMain());
+        Activity settings = openSettings(AppHost.openMain());
         assertTrue(settings instanceof Setting_Activity);
         assertTrue(checked(settings, R.id.switch_downloading));
         assertTrue(checked(settings, R.id.switch_mobile));
@@ -64,7 +61,7 @@ public class SettingsJobsTest {
 
     @Test
     public void switchesAndLimitPersistAcrossReopening() {
-        Main_Activity main = openMain();
+        Main_Activity main = AppHost.openMain();
         Activity settings = openSettings(main);
         for (int id : new int[]{R.id.switch_block, R.id.switch_queue, R.id.switch_sheet, R.id.switch_download_limit}) {
             settings.findViewById(id).performClick();
@@ -97,7 +94,7 @@ public class SettingsJobsTest {
 
     @Test
     public void notificationSwitchOffCancelsTheStoredDownloadsNotifications() {
-        Main_Activity main = openMain();
+        Main_Activity main = AppHost.openMain();
         DownloadService service = WebApplication.getInstance().downloadService;
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         for (int id : new int[]{7, 8}) {
@@ -117,7 +114,7 @@ public class SettingsJobsTest {
 
     @Test
     public void mobileDataOffAsksBeforePausingRunningDownloads() {
-        Main_Activity main = openMain();
+        Main_Activity main = AppHost.openMain();
         Activity settings = openSettings(main);
         SettingsStore store = new SettingsStore(app);
         // with nothing running it is saved at once
@@ -146,7 +143,7 @@ public class SettingsJobsTest {
 
     @Test
     public void clearActionsEmptyTheirStoresAndLinksOpenTheirIntents() throws Exception {
-        Main_Activity main = openMain();
+        Main_Activity main = AppHost.openMain();
         File cached = new File(app.getCacheDir(), "pages/page.tmp");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
@@ -202,20 +199,6 @@ public class SettingsJobsTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The main screen, reached from the launcher as a user does, with the storage permission granted. */
-    static Main_Activity openMain() {
-        AppHost.prepare();
-        // a new process: the store MobileSwitchListener makes once would outlive the test's application
-        AppSettings.instance = null;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
-        AppHost.idle(8000);
-        Activity start = AppHost.next(splash);
-        start.findViewById(R.id.start_btn).performClick();
-        AppHost.idle(2000);
-        return (Main_Activity) AppHost.next(start);
     }
 
     private static Activity openSettings(Main_Activity main) {

@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.drasavik.frremp4videodownloader.Activity.Main_Activity;
@@ -37,18 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.StatusServer;
-import sun.misc.Unsafe;
 
 /** The video-status feed from Main's tile, against the server replacement (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +50,6 @@ public class StatusFeedJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        retrofitCallbacksOnMainLooper();
         port = StatusServer.start(0);
         pointAppAtServer();
     }
@@ -71,7 +63,7 @@ public class StatusFeedJobsTest {
     public void tileOpensFeedWithServerCategoriesAndRetryAsksAgainAfterAFailure() throws Exception {
         StatusServer.stop();
         VidStatus_Activity feed = openFeed();
-        waitFor(() -> feed.noDataLayout.getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> feed.noDataLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, feed.progressAnimation.getVisibility());
 
         StatusServer.start(port);
@@ -84,7 +76,7 @@ public class StatusFeedJobsTest {
 
         setOnline(true);
         feed.retryButton.performClick();
-        waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
+        AppHost.waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
         assertEquals("Love", feed.categoryTabLayout.getTabAt(1).getText().toString());
         assertEquals(View.GONE, feed.noDataLayout.getVisibility());
         feed.onBackPressed();
@@ -94,23 +86,23 @@ public class StatusFeedJobsTest {
     @Test
     public void eachTabListsItsCategoryPageByPageWithThumbnailsAndTheSearchBoxFilters() throws Exception {
         VidStatus_Activity feed = openFeed();
-        waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
+        AppHost.waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
         VideoListFragment all = tab(feed, "1");
-        waitFor(() -> all.adapter.getItemCount() == 20);
+        AppHost.waitFor(() -> all.adapter.getItemCount() == 20);
         ImageView thumbnail = row(all, 0).findViewById(R.id.imageItem);
-        waitFor(() -> thumbnail.getDrawable() != null);
+        AppHost.waitFor(() -> thumbnail.getDrawable() != null);
 
         // a page that fails to load is asked for again on the next scroll to the end
         StatusServer.stop();
         all.recyclerView.scrollToPosition(19);
         Dialog loading = VideoListFragment.loadingDialog;
-        waitFor(() -> ShadowDialog.getShownDialogs().contains(loading) && !loading.isShowing());
+        AppHost.waitFor(() -> ShadowDialog.getShownDialogs().contains(loading) && !loading.isShowing());
         assertEquals(1, all.currentPage);
         StatusServer.start(port);
         all.recyclerView.scrollToPosition(0);
         AppHost.idle(100);
         all.recyclerView.scrollToPosition(19);
-        waitFor(() -> all.adapter.getItemCount() == 24);
+        AppHost.waitFor(() -> all.adapter.getItemCount() == 24);
         all.recyclerView.scrollToPosition(23);
         AppHost.idle(1000);
         assertEquals(2, all.currentPage);
@@ -118,7 +110,7 @@ public class StatusFeedJobsTest {
 
         feed.categoryTabLayout.getTabAt(1).select();
         VideoListFragment love = tab(feed, "2");
-        waitFor(() -> love.adapter.getItemCount() == 8);
+        AppHost.waitFor(() -> love.adapter.getItemCount() == 8);
         for (VideoStatus_AllList.Datum video : love.adapter.items) {
             assertEquals("Love", video.getCategory());
         }
@@ -133,9 +125,9 @@ public class StatusFeedJobsTest {
     @Test
     public void tappingAVideoOpensTheFullScreenPlayerThatPlaysPausesSwipesLoadsMoreAndBackLeaves() throws Exception {
         VidStatus_Activity feed = openFeed();
-        waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
+        AppHost.waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
         VideoListFragment all = tab(feed, "1");
-        waitFor(() -> all.adapter.getItemCount() == 20);
+        AppHost.waitFor(() -> all.adapter.getItemCount() == 20);
         row(all, 0).performClick();
         VidPlay_Act player = (VidPlay_Act) AppHost.next(feed);
         AppHost.idle(100);
@@ -154,7 +146,7 @@ public class StatusFeedJobsTest {
         assertEquals(all.adapter.items.get(1).getVideo(), playingUri(player));
         assertEquals(all.adapter.items.get(1).getTitle(), player.nameText.getText().toString());
         // the clip plays to its end, then the next one starts
-        waitFor(() -> {
+        AppHost.waitFor(() -> {
             if (player.player != null) {
                 shadowOf(player.player.getPlaybackLooper()).idle();
             }
@@ -162,7 +154,7 @@ public class StatusFeedJobsTest {
         });
 
         player.recyclerView.scrollToPosition(16);
-        waitFor(() -> player.videoList.size() == 24);
+        AppHost.waitFor(() -> player.videoList.size() == 24);
         player.onBackPressed();
         assertTrue(player.isFinishing());
     }
@@ -170,10 +162,10 @@ public class StatusFeedJobsTest {
     @Test
     public void downloadSavesIntoTheAppFolderOnceAndSharingDownloadsFirstWhenNeeded() throws Exception {
         VidStatus_Activity feed = openFeed();
-        waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
+        AppHost.waitFor(() -> feed.categoryTabLayout.getTabCount() == 4);
         VideoListFragment all = tab(feed, "1");
         VideoListFragment love = tab(feed, "2");
-        waitFor(() -> all.adapter.getItemCount() == 20 && love.adapter.getItemCount() == 8);
+        AppHost.waitFor(() -> all.adapter.getItemCount() == 20 && love.adapter.getItemCount() == 8);
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 feed.getString(R.string.app_name) + feed.getString(R.string.video));
         File rainWalk = new File(folder, "Rain Walk.mp4");
@@ -183,7 +175,7 @@ public class StatusFeedJobsTest {
         download.performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        waitFor(() -> !progress.isShowing());
+        AppHost.waitFor(() -> !progress.isShowing());
         assertEquals("Video Download Failed...! ", ShadowToast.getTextOfLatestToast());
         assertFalse(rainWalk.exists());
         assertEquals(View.VISIBLE, download.getVisibility());
@@ -191,7 +183,7 @@ public class StatusFeedJobsTest {
         StatusServer.start(port);
         download.performClick();
         Dialog progress2 = ShadowDialog.getLatestDialog();
-        waitFor(() -> !progress2.isShowing());
+        AppHost.waitFor(() -> !progress2.isShowing());
         assertEquals("Video Download Sucessfully...! ", ShadowToast.getTextOfLatestToast());
         assertEquals(all.adapter.items.get(0).getSize(), rainWalk.length());
         assertEquals(View.INVISIBLE, download.getVisibility());
@@ -213,7 +205,7 @@ public class StatusFeedJobsTest {
         player.recyclerView.scrollToPosition(1);
         AppHost.idle(100);
         player.whatsappButton.performClick();
-        waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
+        AppHost.waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
         Intent sent = shadowOf(player).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(player.getPackageName() + ".provider", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
@@ -221,8 +213,8 @@ public class StatusFeedJobsTest {
     }
 
     /** The row of the list at that position, once laid out. */
-    private static View row(VideoListFragment list, int position) throws InterruptedException {
-        waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(position) != null);
+    private static View row(VideoListFragment list, int position) {
+        AppHost.waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(position) != null);
         return list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -231,9 +223,9 @@ public class StatusFeedJobsTest {
     }
 
     /** The list of the category tab whose index the server gave, once its page exists. */
-    private static VideoListFragment tab(VidStatus_Activity feed, String categoryIndex) throws InterruptedException {
+    private static VideoListFragment tab(VidStatus_Activity feed, String categoryIndex) {
         VideoListFragment[] found = new VideoListFragment[1];
-        waitFor(() -> {
+        AppHost.waitFor(() -> {
             for (Fragment fragment : feed.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof VideoListFragment && categoryIndex.equals(((VideoListFragment) fragment).categoryId)) {
                     found[0] = (VideoListFragment) fragment;
@@ -242,33 +234,6 @@ public class StatusFeedJobsTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /**
-     * The host's part: on Android, Retrofit hands its callbacks to the main looper; on the JVM that runs Robolectric it
-     * calls back on OkHttp's thread. Gives Retrofit the executor Android would get.
-     */
-    private static void retrofitCallbacksOnMainLooper() throws Exception {
-        Constructor<?> mainExecutor = Class.forName("retrofit2.AndroidMainExecutor").getDeclaredConstructor();
-        mainExecutor.setAccessible(true);
-        Field executor = Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor");
-        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-        unsafe.putObject(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor), mainExecutor.newInstance());
-    }
-
-    /**
-     * The host's part: on Android the public folders (Downloads ...) lie in the external storage, where FileProvider's
-     * external-path root looks, and each run is a new process; Robolectric puts them in another temporary folder and
-     * keeps FileProvider's roots of the test before.
-     */
-    private static void publicFoldersInExternalStorage() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void pointAppAtServer() {
@@ -280,7 +245,7 @@ public class StatusFeedJobsTest {
     /** Main's "Video status" tile, from the app's main screen. */
     private static VidStatus_Activity openFeed() throws Exception {
         AppHost.prepare();
-        publicFoldersInExternalStorage();
+        AppHost.publicFoldersInExternalStorage();
         Main_Activity main = Robolectric.buildActivity(Main_Activity.class).setup().get();
         main.findViewById(R.id.video_status).performClick();
         Activity next = AppHost.next(main);
@@ -292,14 +257,5 @@ public class StatusFeedJobsTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
-    /** Idles the main looper, where Retrofit and AsyncTask deliver, until the condition holds (at most 10 s). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            AppHost.idle(100);
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 }

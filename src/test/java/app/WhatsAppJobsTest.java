@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,18 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The WhatsApp status saver. Robolectric runs SDK 35, where Main hides the tile: the saver is started with the intent
@@ -59,7 +54,7 @@ public class WhatsAppJobsTest {
     @Before
     public void statuses() throws Exception {
         AppHost.prepare();
-        publicFoldersInExternalStorage();
+        AppHost.publicFoldersInExternalStorage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File statuses = new File(Environment.getExternalStorageDirectory(), "Whatsapp/Media/.Statuses");
@@ -172,23 +167,10 @@ public class WhatsAppJobsTest {
         AppHost.idle(100);
         assertEquals(videoTab.adapter.items.get(1).getVideo(), playingUri(player));
         // the clip plays to its end, then the next status starts
-        waitFor(() -> {
+        AppHost.waitFor(() -> {
             shadowOf(player.player.getPlaybackLooper()).idle();
             return player.currentPosition == 2;
         });
-    }
-
-    /**
-     * The host's part: on Android the public folders (Downloads ...) lie in the external storage, where FileProvider's
-     * external-path root looks, and each run is a new process; Robolectric puts them in another temporary folder and
-     * keeps FileProvider's roots of the test before.
-     */
-    private static void publicFoldersInExternalStorage() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static Whatsapp_Activity openSaver() {
@@ -260,14 +242,5 @@ public class WhatsAppJobsTest {
         b.putInt(0x00010000).putInt(0).putInt(0).putInt(0).putInt(0x00010000).putInt(0).putInt(0).putInt(0).putInt(0x40000000);
         b.put(new byte[24]).putInt(1);
         return b.array();
-    }
-
-    /** Idles the main looper until the condition holds (at most 10 s). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            AppHost.idle(100);
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 }
