@@ -77,6 +77,7 @@ public class BrowserJobsTest {
 
     static {
         SIZES.put("clip.mp4", 256 * 1024);
+        SIZES.put("next.mp4", 32 * 1024);
         SIZES.put("stream.mp4", 64 * 1024);
         SIZES.put("v360.mp4", 100_000);
         SIZES.put("v720.mp4", 250_000);
@@ -251,6 +252,18 @@ public class BrowserJobsTest {
         idleUntil("completion notification", () -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n ->
                 "my clip.mp4".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))
                         && main.getString(R.string.downloadcomp).equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+
+        // the started download hid the button; a video found on the next page shows it again and downloads from it
+        assertEquals(View.GONE, browser.downloadButton.getVisibility());
+        client.onPageStarted(web, base + "/next.html", null);
+        client.onLoadResource(web, base + "/media/next.mp4");
+        idleUntil("next video found", () -> browser.items.size() == 1 && browser.downloadButton.getVisibility() == View.VISIBLE);
+        browser.downloadButton.performClick();
+        idleUntil("next row", () -> list.findViewHolderForAdapterPosition(0) != null && "next".equals(
+                ((VideoListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0)).nameInput.getText().toString()));
+        ((VideoListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0)).doneIcon.performClick();
+        File next = new File(videoFolder(main), "next.mp4");
+        idleUntil("next video downloaded", () -> next.length() == SIZES.get("next.mp4"));
     }
 
     /** Job 2, auto-download: a stream link the page's HTML declares is downloaded at once (DownloadLinkHandler). */

@@ -200,6 +200,9 @@ public class MainScreenJobsTest {
             AppHost.idle(100);
             assertEquals(2, list.getAdapter().getItemCount());
             assertEquals("Photo Notes", ((TextView) list.getChildAt(0).findViewById(R.id.more_app_name)).getText().toString());
+            // a tap on a row opens that app's store page
+            list.getChildAt(0).performClick();
+            assertEquals("market://details?id=com.example.photonotes", shadowOf(screen).getNextStartedActivity().getDataString());
         } finally {
             StatusServer.stop();
         }

@@ -1,5 +1,9 @@
 package app.adapter;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +20,8 @@ import com.drasavik.frremp4videodownloader.R;
 import java.util.List;
 
 /**
- * The more-apps list: one row per app of the server's list, its icon and its name.
+ * The more-apps list: one row per app of the server's list, its icon and its name; a tap on a row
+ * opens that app's store page.
  */
 public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.AppHolder> {
     public final List<MoreAppList.DATum> apps;
@@ -47,6 +52,15 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.AppHolde
         MoreAppList.DATum app = apps.get(position);
         holder.name.setText(app.getName());
         Glide.with(holder.icon).load(app.getIcon()).into(holder.icon);
+        holder.itemView.setOnClickListener(v -> {
+            Context context = v.getContext();
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + app.getPackageName())));
+            }
+        });
     }
 
     @Override

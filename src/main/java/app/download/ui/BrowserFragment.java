@@ -221,10 +221,14 @@ public class BrowserFragment extends Fragment implements VideoListAdapter.Adapte
     }
 
     /**
-     * The download button shows the found look (activated) while the page has videos.
+     * The download button shows the found look (activated) while the page has videos; a found video
+     * shows it again after a started download hid it.
      */
     public void updateState(boolean found) {
         downloadButton.setActivated(found);
+        if (found) {
+            downloadButton.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
