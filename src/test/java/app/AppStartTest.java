@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,17 @@ public class AppStartTest {
         start.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         AppHost.idle(1500);
         assertTrue(AppHost.next(start) instanceof Main_Activity);
+    }
+
+    /** A splash opened again in the same process, after an earlier one was paused, opens Start once. */
+    @Test
+    public void splashOpenedAgainAfterAPauseOpensStartOnce() {
+        AppHost.prepare();
+        Robolectric.buildActivity(Splash_Activity.class).setup().pause().stop().destroy();
+        Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        AppHost.idle(8000);
+        assertTrue(AppHost.next(splash) instanceof StartActivity);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

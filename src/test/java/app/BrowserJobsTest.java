@@ -79,6 +79,8 @@ public class BrowserJobsTest {
         SIZES.put("clip.mp4", 256 * 1024);
         SIZES.put("next.mp4", 32 * 1024);
         SIZES.put("stream.mp4", 64 * 1024);
+        SIZES.put("moved.mp4", 1024);
+        SIZES.put("film.wmv", 1024);
         SIZES.put("v360.mp4", 100_000);
         SIZES.put("v720.mp4", 250_000);
     }
@@ -111,6 +113,9 @@ public class BrowserJobsTest {
             ex.getResponseHeaders().add("Content-Type", type);
             if (ex.getRequestMethod().equals("HEAD")) {
                 ex.getResponseHeaders().add("Content-Length", String.valueOf(body.length));
+                if (path.equals("/media/moved.mp4")) {
+                    ex.getResponseHeaders().add("Location", base + "/media/clip.mp4?part=1&bytestart=0");
+                }
                 ex.sendResponseHeaders(200, -1);
                 ex.close();
                 return;
@@ -264,6 +269,31 @@ public class BrowserJobsTest {
         ((VideoListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0)).doneIcon.performClick();
         File next = new File(videoFolder(main), "next.mp4");
         idleUntil("next video downloaded", () -> next.length() == SIZES.get("next.mp4"));
+    }
+
+    /**
+     * Job 2, found videos of other forms: a probe that names a byte range of another address is listed under that
+     * address's name; a type the list cannot download is answered with the state message.
+     */
+    @Test
+    public void movedVideoIsListedAndAnUnsupportedTypeIsRefused() throws Exception {
+        Main_Activity main = startMain();
+        BrowserFragment browser = openBrowser(main, R.id.dailymotion);
+        WebView web = BrowserFragment.webView;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, base + "/page.html", null);
+        client.onLoadResource(web, base + "/media/moved.mp4");
+        client.onLoadResource(web, base + "/media/film.wmv");
+        idleUntil("both videos found", () -> browser.items.size() == 2);
+        List<String> names = Arrays.asList(browser.items.get(0).getName(), browser.items.get(1).getName());
+        assertTrue(names.toString(), names.contains("clip.mp4") && names.contains("film.wmv"));
+
+        browser.downloadButton.performClick();
+        RecyclerView list = browser.getView().findViewById(R.id.browser_video_list);
+        idleUntil("rows", () -> list.findViewHolderForAdapterPosition(1) != null);
+        ((VideoListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(names.indexOf("film.wmv"))).doneIcon.performClick();
+        assertEquals(main.getString(R.string.browser_state_exists), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(videoFolder(main), "film.wmv").exists());
     }
 
     /** Job 2, auto-download: a stream link the page's HTML declares is downloaded at once (DownloadLinkHandler). */

@@ -111,15 +111,20 @@ public class DownloadsJobsTest {
             requested.add(path);
             // Range is honoured, as a resumable host does
             String range = ex.getRequestHeaders().getFirst("Range");
-            // /slow/ serves the whole BODY in about 6 s, the others its first 256 KB at once
+            // /slow/ serves the whole BODY in about 6 s, the others its first 256 KB at once; /chunked/ sends no
+            // length, in about 1.6 s
             int length = path.startsWith("/slow/") ? BODY.length : 256 * 1024;
+            boolean chunked = path.startsWith("/chunked/");
+            if (chunked) {
+                range = null;
+            }
             String[] bounds = range == null ? new String[]{"0", ""} : range.substring(6).split("-", -1);
             int from = Integer.parseInt(bounds[0]);
             int to = bounds[1].isEmpty() ? length : Integer.parseInt(bounds[1]) + 1;
             if (range != null) {
                 ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (to - 1) + "/" + length);
             }
-            ex.sendResponseHeaders(range == null ? 200 : 206, to - from);
+            ex.sendResponseHeaders(range == null ? 200 : 206, chunked ? 0 : to - from);
             // the first transfer of /flaky/ (not FileDownloader's one-byte trial) breaks off when the test says
             boolean drop = path.startsWith("/flaky/") && to - from > 1 && !flakyDropped.getAndSet(true);
             OutputStream out = ex.getResponseBody();
@@ -127,7 +132,7 @@ public class DownloadsJobsTest {
                 out.write(BODY, off, Math.min(8192, to - off));
                 out.flush();
                 try {
-                    if (path.startsWith("/slow/")) {
+                    if (path.startsWith("/slow/") || chunked) {
                         Thread.sleep(50);
                     } else if (drop && off >= 65536) {
                         dropFlaky.await();
@@ -191,6 +196,18 @@ public class DownloadsJobsTest {
         assertFalse(temp.exists() || target.exists());
         NotificationManager notifications = (NotificationManager) downloads.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(notifications).getNotification(id));
+    }
+
+    @Test
+    public void aDownloadOfUnknownLengthCountsItsBytesWithoutAPercentage() throws Exception {
+        Download_Activity downloads = openDownloads();
+        AppSettings store = new AppSettings(downloads);
+        File target = new File(videoDir(), "clip.mp4");
+        WebApplication.getInstance().downloadService.addDownloadData(base + "/chunked/clip.mp4", "", "clip", target.getPath());
+        waitFor("bytes counted", () -> !store.getDownloads().isEmpty() && store.getDownloads().get(0).getCurrentSize() > 0);
+        assertEquals(0, store.getDownloads().get(0).getPercent());
+        assertEquals(0, store.getDownloads().get(0).getProgress());
+        waitFor("the download done", () -> target.length() == 256 * 1024);
     }
 
     @Test
@@ -293,6 +310,26 @@ public class DownloadsJobsTest {
         assertFalse(newer.exists());
         assertEquals(0, Download_Activity.resultHandler.recyclerView.getAdapter().getItemCount());
         assertEquals("Delete All Video Sucessfully..", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletingTheLastFinishedVideoEmptiesTheTab() throws Exception {
+        MediaStoreStandIn mediaStore = Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        File only = finishedDownload(videoDir(), "only.mp4", 1000);
+        mediaStore.scan(only);
+        Download_Activity downloads = openDownloads();
+        ((TabLayout) downloads.findViewById(R.id.tabs)).getTabAt(1).select();
+        AppHost.idle(500);
+        RecyclerView list = Download_Activity.resultHandler.recyclerView;
+        rowMenu(list.findViewHolderForAdapterPosition(0).itemView, R.id.delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.idle(100);
+        mediaStore.confirmDelete();
+        downloads.onActivityResult(1001, Activity.RESULT_OK, null);
+        AppHost.idle(100);
+        assertFalse(only.exists());
+        assertEquals(View.VISIBLE, Download_Activity.resultHandler.emptyView.getVisibility());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

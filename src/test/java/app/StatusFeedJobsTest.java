@@ -28,6 +28,8 @@ import com.drasavik.frremp4videodownloader.VideoStatus.Activity.VidStatus_Activi
 
 import app.video.list.VideoListFragment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.StatusServer;
 
@@ -98,7 +102,24 @@ public class StatusFeedJobsTest {
         Dialog loading = VideoListFragment.loadingDialog;
         AppHost.waitFor(() -> ShadowDialog.getShownDialogs().contains(loading) && !loading.isShowing());
         assertEquals(1, all.currentPage);
+        // so is a page whose token the server refuses
+        AtomicBoolean refused = new AtomicBoolean();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> {
+            refused.set(true);
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        refusing.start();
+        APIClient.tokenServer = "http://127.0.0.1:" + refusing.getAddress().getPort() + "/";
+        all.recyclerView.scrollToPosition(0);
+        AppHost.idle(100);
+        all.recyclerView.scrollToPosition(19);
+        AppHost.waitFor(() -> refused.get() && !loading.isShowing());
+        assertEquals(1, all.currentPage);
+        refusing.stop(0);
         StatusServer.start(port);
+        pointAppAtServer();
         all.recyclerView.scrollToPosition(0);
         AppHost.idle(100);
         all.recyclerView.scrollToPosition(19);

@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,22 @@ public class WhatsAppJobsTest {
             shadowOf(player.player.getPlaybackLooper()).idle();
             return player.currentPosition == 2;
         });
+    }
+
+    /** A status gone before the player's share saves it: the save is reported failed, no copy is kept, nothing is shared. */
+    @Test
+    public void aStatusThatCannotBeCopiedIsNeitherKeptNorShared() throws Exception {
+        Whatsapp_Activity saver = openSaver();
+        WpVideoFragment videoTab = fragment(saver, WpVideoFragment.class);
+        videoTab.recyclerView.getChildAt(0).performClick();
+        Offline_VidPly_Activity player = (Offline_VidPly_Activity) AppHost.next(saver);
+        AppHost.idle(100);
+        assertTrue(new File(videoTab.adapter.items.get(0).getVideo()).delete());
+        player.shareButton.performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Video save failed...!", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(videos, "e.mp4").exists());
+        assertNull(shadowOf(player).getNextStartedActivity());
     }
 
     private static Whatsapp_Activity openSaver() {

@@ -112,6 +112,8 @@ public class DownloadClickListener implements View.OnClickListener
                         }
                     }
 
+                    // An unsupported name gets state 0 from the same callback.
+                    callback = adapter.callback;
                     if (isSupported)
                     {
                         // Starts a download only while fewer downloads are active than the

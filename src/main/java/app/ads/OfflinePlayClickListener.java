@@ -70,10 +70,13 @@ public class OfflinePlayClickListener implements View.OnClickListener {
                             Toast.makeText(activity, "Video save sucessfully...!", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // a failed copy is not kept as a saved one, and nothing is shared
+                            newDir.delete();
+                            Toast.makeText(activity, "Video save failed...!", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
-                        // The share sits outside the try, so it also runs when the copy throws;
-                        // it sends the original file.
+                        // The share sends the original file.
                         activity.shareVideo(activity, videoUrl);
                     }
                 };

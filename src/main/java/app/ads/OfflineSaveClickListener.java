@@ -76,6 +76,9 @@ public class OfflineSaveClickListener implements View.OnClickListener {
                             Toast.makeText(activity, "Video save sucessfully...!", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // a failed copy is not kept as a saved one
+                            newDir.delete();
+                            Toast.makeText(activity, "Video save failed...!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 };

@@ -87,8 +87,12 @@ public class VideoSaveClickListener implements View.OnClickListener {
                             Toast.makeText(VideoSaveClickListener.this.activity, "Video save sucessfully...!", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // a failed copy is not kept as a saved one, and nothing is shared
+                            targetFile.delete();
+                            Toast.makeText(VideoSaveClickListener.this.activity, "Video save failed...!", Toast.LENGTH_SHORT).show();
+                            return;
                         }
-                        // The share runs even when copyFile throws; it sends the original file.
+                        // The share sends the original file.
                         VideoSaveClickListener.this.activity.shareToWhatsApp(VideoSaveClickListener.this.datum.getVideo());
                     }
                 };

@@ -80,6 +80,8 @@ public class TabAdapter extends RecyclerView.Adapter {
 
 
         tabViewHolder.titleView.setText(tabs.get(i).title);
+        // A recycled row drops the thumbnail it showed for another tab.
+        Glide.with(context).clear(tabViewHolder.thumbnailView);
         // With no icon, nothing is loaded into the thumbnail.
         if (tabs.get(i).icon != null) {
             Log.d("bbbbbbbbbbbbbbb", "model.get(i).getBitmap() ::: tabs  if  " + tabs.get(i).icon);

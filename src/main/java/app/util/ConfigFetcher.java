@@ -43,6 +43,7 @@ public class ConfigFetcher extends Thread{
                     while ( (line = br.readLine()) != null) {
                         keywords.add(line);
                     }
+                    br.close();
                     // An empty response or an IOException leaves the filter's current list
                     // unchanged.
                     if (!keywords.isEmpty()) {

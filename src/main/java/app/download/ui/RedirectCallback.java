@@ -33,6 +33,8 @@ public class RedirectCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response r) {
+        // Only the status and the headers are read: the probe's body is released at once.
+        r.close();
         if (r.isSuccessful()) {
             // A one-element array, so the UI-thread runnable can replace the value.
             final String[] strArr = {r. header("Location")};
@@ -50,7 +52,7 @@ public class RedirectCallback implements Callback {
                             // For URLs carrying "&bytestart", the byte-range suffix is cut off and
                             // the rest from "fbcdn" onward is rebuilt on a fixed host prefix. This
                             // assumes "fbcdn" appears before that marker.
-                            if (indexOf > 0) {
+                            if (indexOf2 >= 0 && indexOf > indexOf2) {
                                 strArr[0] = AdRequestFactory. startBuilder("https://video.xx."). append(strArr[0]. substring(indexOf2, indexOf)). toString();
                             }
                         }

@@ -275,6 +275,7 @@ public class VideoStatusFragment extends Fragment {
                         // duration stays null, so the row shows no duration.
                         long durations = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         duration = formatDuration(durations);
+                        retriever.release();
                         Log.e("TAG", "getStatses:duration ... " + duration);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -297,9 +298,12 @@ public class VideoStatusFragment extends Fragment {
 
 
         // When the list is empty, the existing adapter is not replaced, so a RecyclerView already
-        // on screen keeps showing its old rows behind the empty view.
+        // on screen is told that the shared list it shows is now empty.
         if (videoList.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
         } else {
             emptyView.setVisibility(View.GONE);
             adapter = new VideoAdapter(getActivity(), videoList);
@@ -378,6 +382,9 @@ public class VideoStatusFragment extends Fragment {
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (videoFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Media.DATA, videoFile.getAbsolutePath());

@@ -107,11 +107,11 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
             @Override
             public void onResponse(Call<VideoStatus_Tokan> call, Response<VideoStatus_Tokan> response) {
                 Log.d("VD--Downloader---", "VD_Frg_onResponse");
-                analytics = FirebaseAnalytics.getInstance(getActivity());
+                analytics = FirebaseAnalytics.getInstance(rootView.getContext());
                 analytics.logEvent("VD_Frg_onResponse", new Bundle());
 
-                // A non-200 token response only logs; isLoading stays true, so scroll loading
-                // stays blocked until something else resets it.
+                // A non-200 token response fails the page as a failed request does, which frees
+                // scroll loading again.
                 if (response.code() == 200) {
                     VideoStatus_Tokan videoStatusTokan = response.body();
                     String videoStatusMainUrl = videoStatusTokan.tokan;
@@ -124,7 +124,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
                         @Override
                         public void onResponse(Call<VideoStatus_MainUrl> call, Response<VideoStatus_MainUrl> response) {
                             Log.d("VD--Downloader---", "VD_Frg_mau_onResponse");
-                            analytics = FirebaseAnalytics.getInstance(getActivity());
+                            analytics = FirebaseAnalytics.getInstance(rootView.getContext());
                             analytics.logEvent("VD_Frg_mau_onResponse", new Bundle());
                             if (response.code() == 200) {
                                 VideoStatus_MainUrl body = response.body();
@@ -152,25 +152,29 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
 
                                 }
                             }
+                            if (response.code() != 200 || response.body() == null) {
+                                new VideoListCallback(VideoListFragment.this, isFirstLoad).onFailure(null, new Exception(response.message()));
+                            }
                         }
 
                         @Override
                         public void onFailure(Call<VideoStatus_MainUrl> call, Throwable t) {
                             Log.d("VD--Downloader---", "VD_Frg_mau_onFailure");
-                            analytics = FirebaseAnalytics.getInstance(getActivity());
+                            analytics = FirebaseAnalytics.getInstance(rootView.getContext());
                             analytics.logEvent("VD_Frg_mau_onFailure", new Bundle());
                             new VideoListCallback(VideoListFragment.this, isFirstLoad).onFailure(null, t);
                         }
                     });
                 }else{
                     Log.e("llll.....", ".."+"frg"+"..token..." +"response :: "+response.message());
+                    new VideoListCallback(VideoListFragment.this, isFirstLoad).onFailure(null, new Exception(response.message()));
                 }
             }
 
             @Override
             public void onFailure(Call<VideoStatus_Tokan> call, Throwable t) {
                 Log.d("VD--Downloader---", "VD_Frg_onFailure");
-                analytics = FirebaseAnalytics.getInstance(getActivity());
+                analytics = FirebaseAnalytics.getInstance(rootView.getContext());
                 analytics.logEvent("VD_Frg_onFailure", new Bundle());
                 new VideoListCallback(VideoListFragment.this, isFirstLoad).onFailure(null, t);
             }
@@ -492,7 +496,7 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
                 } catch (Exception e) {
                     // A failure removes the partial file and returns null, since a returned path
                     // reports success even for a partial or missing file.
-                    Log.e("eeeeeeeeeeeeeee: ", e.getMessage());
+                    Log.e("eeeeeeeeeeeeeee: ", String.valueOf(e.getMessage()));
                     new File(saveFilePath).delete();
                     return null;
                 }

@@ -136,6 +136,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                    @Override
                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                        Log.e("llll.....", "show.......adError......::: "+adError.getMessage());
+                       // the ad that could not show is dropped for a fresh one
+                       appOpenAd = null;
+                       loadAd();
                    }
 
                    @Override

@@ -112,6 +112,9 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // the ad that could not show is dropped for a fresh one
+                                AppOpenManagerNew.appOpenAd = null;
+                                loadAd();
 
                             }
 

@@ -176,6 +176,7 @@ public class Splash_Activity extends AppCompatActivity {
         SplashOpenAds.appOpenAd = null;
         adDismissCount = 0;
         adLoadAttempts = 0;
+        wasPaused = false;
         // Keeps a static reference to this activity. It stays set after this activity is
         // destroyed, because nothing shown here clears it.
         splashActivity = this;

@@ -542,7 +542,7 @@ public class VidPlay_Act extends AppCompatActivity implements Player.EventListen
                 input.close();
 
             } catch (Exception e) {
-                Log.e("eeeeeeeeeeeeeee: ", e.getMessage());
+                Log.e("eeeeeeeeeeeeeee: ", String.valueOf(e.getMessage()));
                 // a failed download leaves no file behind and is not reported as saved
                 new File(file_Path).delete();
                 return null;

@@ -456,7 +456,8 @@ public class VidPlay_Activity extends AppCompatActivity implements Player.EventL
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress(new String[]{""+(int)((total*100)/lenghtOfFile)});
+                    if (lenghtOfFile > 0)
+                        publishProgress(new String[]{""+(int)((total*100)/lenghtOfFile)});
                     // writing data to file
                     outputStream.write(data, 0, count);
                 }
@@ -468,9 +469,12 @@ public class VidPlay_Activity extends AppCompatActivity implements Player.EventL
                 input.close();
 
             } catch (Exception e) {
-                Log.e("eeeeeeeeeeeeeee: ", e.getMessage());
+                Log.e("eeeeeeeeeeeeeee: ", String.valueOf(e.getMessage()));
+                // a failed download leaves no file behind and is not reported as saved
+                new File(filePath).delete();
+                return null;
             }
-            // The path is returned whether or not the download finished.
+            // The path is returned only when the download finished.
             return filePath;
         }
 
@@ -490,6 +494,10 @@ public class VidPlay_Activity extends AppCompatActivity implements Player.EventL
             shareButton.setClickable(true);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (file_url == null) {
+                Toast.makeText(VidPlay_Activity.this, "Video Download Failed...! ", Toast.LENGTH_SHORT).show();
+                return;
             }
             File file = new File(file_url);
 
@@ -547,6 +555,8 @@ public class VidPlay_Activity extends AppCompatActivity implements Player.EventL
 
         f_url[0] = videoList.get(centeredItem).getVideo();
         String fileName = videoList.get(centeredItem).getTitle() + ".mp4";
+        // the name the download task saves under
+        fileName = fileName.substring(fileName.lastIndexOf('/') + 1);
         File parentDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" +
                 getString(R.string.app_name) + getString(R.string.video));
         if (!parentDirectory.exists()) {

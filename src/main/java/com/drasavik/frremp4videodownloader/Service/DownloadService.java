@@ -124,8 +124,9 @@ public class DownloadService extends Service {
                         // Percent and progress are taken against fileSize, the total after the
                         // fallbacks; the 100L factor keeps the multiplication in long range, so
                         // 1,500,000,000 bytes times 100 does not wrap an int.
-                        downloadingItem.setPercent((int) (100L * soFarBytes / fileSize));
-                        downloadingItem.setProgress((int) (100L * soFarBytes / fileSize));
+                        // While the total is still unknown both are 0.
+                        downloadingItem.setPercent(fileSize > 0 ? (int) (100L * soFarBytes / fileSize) : 0);
+                        downloadingItem.setProgress(fileSize > 0 ? (int) (100L * soFarBytes / fileSize) : 0);
                         // A total that is still negative after the fallbacks is stored as 0, which
                         // routes updateProgressNotification into the size-only branch that shows
                         // megabytes instead of a percentage.

@@ -49,6 +49,7 @@ public class Custom_RecyclerView extends RecyclerView {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(this.adapterDataObserver);
         }
+        updateEmptyView();
     }
 
     public void setEmptyView(View emptyView) {

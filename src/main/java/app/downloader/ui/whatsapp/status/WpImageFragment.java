@@ -264,10 +264,12 @@ public class WpImageFragment extends Fragment {
                     channel2.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    channel2.close();
                     throw e;
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                fileChannel.close();
                 throw e2;
             }
             String path = "" + file2.getPath();
