@@ -275,10 +275,17 @@ public class DownloadsJobsTest {
         shadowOf(player.videoPlayer).getOnPreparedListener().onPrepared(prepared);
         assertEquals(65000, player.seekBar.getMax());
         assertEquals("01:05", player.txt_video_duration.getText().toString());
+        // while it plays, the elapsed time follows the player's position, also after a pause
+        player.videoPlayer.seekTo(5000);
+        AppHost.idle(200);
+        assertEquals("00:05", player.txt_current_time.getText().toString());
         player.ivPlayPause.performClick();
         assertFalse(player.videoPlayer.isPlaying());
         player.ivPlayPause.performClick();
         assertTrue(player.videoPlayer.isPlaying());
+        player.videoPlayer.seekTo(9000);
+        AppHost.idle(200);
+        assertEquals("00:09", player.txt_current_time.getText().toString());
         SeekBar.OnSeekBarChangeListener drag = shadowOf(player.seekBar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(player.seekBar);
         player.seekBar.setProgress(30000);

@@ -125,7 +125,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     int progress = downloading.getProgress();
     downloadViewHolder.speedText.setText(formatSpeed(downloading.getSpeed()));
 
-    // A progress of 0 leaves the percent text and bar as the recycled view last had them.
+    // A progress of 0 shows no percent and an empty bar, whatever the recycled view last had.
     if (progress > 0) {
       String percent;
       try {
@@ -135,10 +135,14 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         percent = "";
       }
       downloadViewHolder.percentText.setText(percent);
+    } else {
+      downloadViewHolder.percentText.setText("");
     }
 
     if (progress > 0) {
       downloadViewHolder.progressBar.setProgress(progress);
+    } else {
+      downloadViewHolder.progressBar.setProgress(0);
     }
 
     if (downloading.getIsInPause() == 0) {

@@ -66,7 +66,7 @@ public class TokenCallback implements Callback<VideoStatus_Tokan> {
                     @Override
                     public void onResponse(Call<VideoStatus_CatList> call, Response<VideoStatus_CatList> response) {
                         Log.e("StatusVideoActivity", "onResponse:  response......... 1111111111111   " + response);
-                        // On a non-200 status or a failure, the layout is left as it is.
+                        // On a non-200 status the layout is left as it is; a failure shows the no-data panel.
                         if (response.code() == 200) {
                             VideoStatus_CatList catgaryList = response.body();
                             Log.e("llll.....", "....tot_cat :: " + catgaryList.totalCategory);
@@ -102,6 +102,8 @@ public class TokenCallback implements Callback<VideoStatus_Tokan> {
                     @Override
                     public void onFailure(Call<VideoStatus_CatList> call, Throwable t) {
                         Log.e("StatusVideoActivity", "onFailure:t.getMessage().................  111111111111111  " + t.getMessage());
+                        activity.noDataLayout.setVisibility(View.VISIBLE);
+                        activity.progressAnimation.setVisibility(View.GONE);
                     }
                 });
     }

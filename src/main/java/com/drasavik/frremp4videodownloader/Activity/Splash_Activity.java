@@ -229,7 +229,7 @@ public class Splash_Activity extends AppCompatActivity {
             if (returnedFromAd) {
                 if (handlerDialogAds != null && runnable1 != null) {
                     handlerDialogAds.postDelayed(runnable1, 4000);
-                    // wasPaused is cleared only on the returned-from-ad path. On the other path it
+                    // Here only the returned-from-ad path clears wasPaused. On the other path it
                     // stays true, so every later resume restarts the sequence again.
                     wasPaused = false;
                 }

@@ -424,7 +424,8 @@ public class DownloadService extends Service {
                     // bytes reads as 25%.
                     double perc = 100.0 * currentBytes / totalBytes;
                     try {
-
+                        // a "%" that starts no escape, as in "100% fun", stands for itself
+                        name = name.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
 
                         progressBuilder.setContentTitle(URLDecoder.decode(name, "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
@@ -677,6 +678,8 @@ public class DownloadService extends Service {
         // Only the text after the last slash is shown, so a path without a slash is used as a
         // whole.
         String videoPath = path.substring(path.lastIndexOf('/') + 1).trim();
+        // a "%" that starts no escape, as in "100% fun", stands for itself
+        videoPath = videoPath.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
 
         try {
             // A file that yields no thumbnail keeps any large icon set by an earlier completion,
