@@ -1,6 +1,7 @@
 package app.download.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -32,7 +33,8 @@ import java.util.List;
  * Shows the downloads from downloadRepository and refreshes them every 600 ms. Selection state
  * lives in the static Download_Activity.actionMode, which other code reads too.
  */
-public class DownloadFragment extends Fragment implements DownloadAdapter.AdapterCallback {  public AppSettings downloadRepository;
+public class DownloadFragment extends Fragment implements DownloadAdapter.AdapterCallback {
+  public AppSettings downloadRepository;
   public static final int DEFAULT_FLAG = 0;
   public Custom_RecyclerView recyclerView;
   public DownloadAdapter adapter;
@@ -47,18 +49,18 @@ public class DownloadFragment extends Fragment implements DownloadAdapter.Adapte
     */
    public class ActionCallback implements ActionMode.Callback {
     @Override
-    public boolean onCreateActionMode(ActionMode actionModeVar, Menu menu) {
-      actionModeVar.getMenuInflater().inflate(R.menu.menu_delete, menu);
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+      mode.getMenuInflater().inflate(R.menu.menu_delete, menu);
       return true;
     }
 
     @Override
-    public boolean onPrepareActionMode(ActionMode actionModeVar, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
       return false;
     }
 
     @Override
-    public boolean onActionItemClicked(ActionMode actionModeVar, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
       // Other menu items return false, which leaves them for other handlers.
       if (menuItem.getItemId() != R.id.action_delete) {
         return false;
@@ -77,13 +79,13 @@ public class DownloadFragment extends Fragment implements DownloadAdapter.Adapte
       dialogBuilder.setNegativeButton("No", cancelClickListener);
       AlertDialog dialog = dialogBuilder.create();
       dialog.show();
-      dialog.getButton(-2).setTextColor(fragment.getResources().getColor(R.color.colorAccent));
-      dialog.getButton(-1).setTextColor(fragment.getResources().getColor(R.color.colorAccent));
+      dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(fragment.getResources().getColor(R.color.colorAccent));
+      dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(fragment.getResources().getColor(R.color.colorAccent));
       return true;
     }
 
     @Override
-    public void onDestroyActionMode(ActionMode actionModeVar) {
+    public void onDestroyActionMode(ActionMode mode) {
       // When the mode ends, the selection is cleared and actionMode goes back to null, so
       // refreshDownloads starts updating the list again.
       DownloadAdapter currentAdapter = DownloadFragment.this.adapter;
@@ -148,7 +150,7 @@ public class DownloadFragment extends Fragment implements DownloadAdapter.Adapte
    */
   public final void startSelection(int i) {
     if (Download_Activity.actionMode == null) {
-      Download_Activity.actionMode = ((Download_Activity) Download_Activity.instance).getDelegate().startSupportActionMode(this.actionCallback);
+      Download_Activity.actionMode = Download_Activity.instance.getDelegate().startSupportActionMode(this.actionCallback);
     }
     toggleSelection(i);
   }
@@ -170,14 +172,13 @@ public class DownloadFragment extends Fragment implements DownloadAdapter.Adapte
     this.recyclerView.setAdapter(this.adapter);
     this.recyclerView.setEmptyView(this.rootView.findViewById(R.id.empty_view));
             refreshDownloads();
-    RecyclerView.Adapter currentAdapter = this.adapter;
     RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() { 
       @Override
       public void onItemRangeInserted(int i, int i1) {
         DownloadFragment.this.recyclerView.smoothScrollToPosition(0);
       }
     };
-    currentAdapter.registerAdapterDataObserver(observer);
+    this.adapter.registerAdapterDataObserver(observer);
     return this.rootView;
   }
 
@@ -204,8 +205,7 @@ public class DownloadFragment extends Fragment implements DownloadAdapter.Adapte
       Download_Activity.actionMode.finish();
       return;
     }
-    ActionMode g_2Var = Download_Activity.actionMode;
-    g_2Var.setTitle(size + " Selected");
+    Download_Activity.actionMode.setTitle(size + " Selected");
     Download_Activity.actionMode.invalidate();
   }
 }
