@@ -36,7 +36,7 @@ public class ProgressDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         DownloadFragment downloadFragment = fragment;
 
-        downloadFragment.adapter. resetFlips();
+        downloadFragment.adapter.resetFlips();
 
         DownloadAdapter adapterDownload = downloadFragment.adapter;
         // Snapshot the selected keys before anything is removed, so later removals from the
@@ -102,11 +102,9 @@ public class ProgressDeleteListener implements DialogInterface.OnClickListener {
                 load.setIsInPause(1);
                 WebApplication.getInstance().downloadService.pauseDownload(load, false);
 
-                FileDownloader manager = FileDownloader.getImpl();
-
                 int downloadId = downloadFragment.downloads.get(index).getDownloadId();
                 String localFilePath = downloadFragment.downloads.get(index).getLocalFilePath();
-                manager.pause(downloadId);
+                FileDownloader.getImpl().pause(downloadId);
 
                 // The partial and final files are removed only when this check on the download id
                 // passes. The ".temp" file below is removed either way.
@@ -151,7 +149,7 @@ public class ProgressDeleteListener implements DialogInterface.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            downloadFragment.adapter. modals.
+            downloadFragment.adapter.modals.
                     remove(((Integer) arrayList.get(i2)).intValue());
             // Clear any flipped row, because positions have just shifted.
             DownloadAdapter.flippedPosition = -1;
