@@ -34,14 +34,14 @@ public class VimeoParseCallback implements Callback {
 
         this.fragment = browserFragment;
         Context context = this.fragment.getActivity();
-        ProgressDialog builder = new ProgressDialog(context);
-        builder.setTitle(context.getText(R.string.loading));
-        builder.setMessage(context.getText(R.string.parsing_url));
-        builder.setIndeterminate(true);
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setTitle(context.getText(R.string.loading));
+        dialog.setMessage(context.getText(R.string.parsing_url));
+        dialog.setIndeterminate(true);
         // A spinner with no min/max numbers.
-        builder.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        builder.setProgressNumberFormat(null);
-        this.progressDialog = builder;
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        dialog.setProgressNumberFormat(null);
+        this.progressDialog = dialog;
         this.progressDialog.show();
     }
 
@@ -83,7 +83,7 @@ public class VimeoParseCallback implements Callback {
     public void onError(Call call, Exception e, int i) {
         // The built string is discarded; only the toast and log are shown.
         new StringBuilder("error===").append(e.getMessage());
-        Toast.makeText(this.fragment.getActivity(), "The video address not found. It will be fixed later", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "The video address not found. It will be fixed later", Toast.LENGTH_SHORT).show();
         this.progressDialog.dismiss();
 
          Log.e("kkkkkkkkkkkkk","onError::::::::::"+e);
@@ -96,7 +96,7 @@ public class VimeoParseCallback implements Callback {
         Log.e("kkkkkkkkkkkkk","parseNetworkResponse::::::::::"+response);
         // The whole body is read as a string and mapped onto Vimeo_Modal; a parse failure throws
         // and goes to the error path.
-        Vimeo_Modal vimeo_Modal = (Vimeo_Modal) new Gson().fromJson(response.body().string(), Vimeo_Modal.class);
+        Vimeo_Modal vimeo_Modal = new Gson().fromJson(response.body().string(), Vimeo_Modal.class);
 
         return vimeo_Modal;
     }
