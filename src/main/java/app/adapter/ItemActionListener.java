@@ -26,7 +26,7 @@ public class ItemActionListener implements View.OnClickListener {
     // Action mode is started only once and is shared through a static field, so later taps just
     // toggle items inside it.
     if (Download_Activity.actionMode == null) {
-      AppCompatActivity activity = (Download_Activity) Download_Activity.instance;
+      AppCompatActivity activity = Download_Activity.instance;
       Download_Activity.actionMode = activity.getDelegate().startSupportActionMode(fragment.actionCallback);
     }
     fragment.toggleSelection(position);
