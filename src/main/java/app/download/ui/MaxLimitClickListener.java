@@ -7,8 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.drasavik.frremp4videodownloader.R;
 
-import app.util.AdRequestFactory;
-
 /**
  * Opens a single-choice picker for the maximum number of concurrent downloads, from 1 to 6.
  */
@@ -25,7 +23,7 @@ public class MaxLimitClickListener implements View.OnClickListener {
         final String[] strArr = new String[6];
         for (int i = 0; i < 6; i++) {
             // The labels are "1" through "6", so label index i stands for limit i+1.
-            strArr[i] = AdRequestFactory. startBuilder(""). append(i + 1). toString();
+            strArr[i] = String.valueOf(i + 1);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(settingsFragment.context);
         builder.setTitle(R.string.maxlimit);

@@ -9,7 +9,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import app.util.AdRequestFactory;
 import app.util.MediaUtils;
 
 /**
@@ -39,8 +38,8 @@ public class RedirectCallback implements Callback {
             // A one-element array, so the UI-thread runnable can replace the value.
             final String[] strArr = {r. header("Location")};
 
-            if (this.fragment. getActivity() != null) {
-                this.fragment. getActivity(). runOnUiThread(new Runnable() {
+            if (this.fragment.getActivity() != null) {
+                this.fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // With no Location header, the original URL is used as the target.
@@ -53,7 +52,7 @@ public class RedirectCallback implements Callback {
                             // the rest from "fbcdn" onward is rebuilt on a fixed host prefix. This
                             // assumes "fbcdn" appears before that marker.
                             if (indexOf2 >= 0 && indexOf > indexOf2) {
-                                strArr[0] = AdRequestFactory. startBuilder("https://video.xx."). append(strArr[0]. substring(indexOf2, indexOf)). toString();
+                                strArr[0] = "https://video.xx." + strArr[0].substring(indexOf2, indexOf);
                             }
                         }
                         if (MediaUtils. getVideoExtension(strArr[0]). contains("novideo")) {
