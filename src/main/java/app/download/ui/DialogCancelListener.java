@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class DialogCancelListener implements DialogInterface.OnClickListener {
 
-    public DialogCancelListener(VideoStatusFragment.VideoAdapter downloadAdapterHost){}
+    public DialogCancelListener(VideoStatusFragment.VideoAdapter adapter) {}
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {

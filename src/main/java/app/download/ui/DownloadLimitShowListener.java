@@ -27,8 +27,8 @@ public class DownloadLimitShowListener implements DialogInterface.OnShowListener
         Button button_yes = this.dialog. getButton(-1);
         Button button_cancel = this.dialog. getButton(-2);
         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        button_yes. setTextColor(this.fragment.getResources().getColor(R.color.black));
-        button_cancel. setTextColor(this.fragment.getResources().getColor(R.color.blue));
+        button_yes.setTextColor(this.fragment.getResources().getColor(R.color.black));
+        button_cancel.setTextColor(this.fragment.getResources().getColor(R.color.blue));
 
         button_yes. setOnClickListener(new View.OnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class DownloadLimitShowListener implements DialogInterface.OnShowListener
                     WebApplication.getInstance().downloadService.pauseDownload(fragment.selectedDownloads.get(i), true);
                 }
                 fragment.settings. setMobile(false);
-                fragment.settingsStore. saveSettings(fragment.settings);
+                fragment.settingsStore.saveSettings(fragment.settings);
                 fragment.mobileSwitch. setChecked(false);
                 dialog. dismiss();
 
@@ -51,7 +51,7 @@ public class DownloadLimitShowListener implements DialogInterface.OnShowListener
                 // Cancel keeps mobile downloading on and resyncs the switch, so the setting and
                 // the UI agree.
                 fragment.settings. setMobile(true);
-                fragment.settingsStore. saveSettings(fragment.settings);
+                fragment.settingsStore.saveSettings(fragment.settings);
                 fragment.mobileSwitch. setChecked(true);
                 dialog. dismiss();
 

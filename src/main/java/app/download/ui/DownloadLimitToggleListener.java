@@ -17,11 +17,11 @@ public class DownloadLimitToggleListener implements CompoundButton.OnCheckedChan
         if (!z) {
             this.fragment.settings. setDownloadLimit(false);
             this.fragment.settings. setMaximumDownload(6);
-            this.fragment.settingsStore. saveSettings(this.fragment.settings);
+            this.fragment.settingsStore.saveSettings(this.fragment.settings);
             this.fragment.maxDownloadLayout. setVisibility(8);
         } else {
             this.fragment.settings. setDownloadLimit(true);
-            this.fragment.settingsStore. saveSettings(this.fragment.settings);
+            this.fragment.settingsStore.saveSettings(this.fragment.settings);
             this.fragment.maxDownloadLayout. setVisibility(View.VISIBLE);
         }
         // Runs after either branch, so the UI reflects the saved state.

@@ -33,7 +33,7 @@ public class HowToDownloadFragment extends Fragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater ,ViewGroup viewGroup ,Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         final View view  = layoutInflater.inflate(R.layout.fragment_howtodownload, viewGroup, false);
 
         thumbnail = (ImageView) view.findViewById(R.id.imgHelpScreenThumbnailAppIntro);
@@ -53,6 +53,6 @@ public class HowToDownloadFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view ,Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
     }
 }
