@@ -22,10 +22,8 @@ public class ClearCacheClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
-        String title = fragment.getString(R.string.dia_clr);
-        builder.setTitle(title);
-        String message = fragment.getString(R.string.dia_clrde);
-        builder.setMessage(message);
+        builder.setTitle(fragment.getString(R.string.dia_clr));
+        builder.setMessage(fragment.getString(R.string.dia_clrde));
         // Buttons are created with null listeners. The real handlers are set on the button views
         // in onShow, so tapping them runs only that code.
         builder.setPositiveButton(fragment.getString(R.string.clr), null);
