@@ -13,7 +13,7 @@ public class DatabaseManager {
     public DatabaseManager(Context context) {
         // Every instance opens the same database file, "VideoDatabase". Main_Activity counts and
         // clears the saved tabs on the main thread.
-        database = (AppDatabase) Room.databaseBuilder(
+        database = Room.databaseBuilder(
                 context,
                 AppDatabase.class,
                 "VideoDatabase"
