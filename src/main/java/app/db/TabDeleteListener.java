@@ -39,10 +39,9 @@ public class TabDeleteListener implements View.OnClickListener {
         holder.deleteButton.setClickable(false);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-        AlertDialog.Builder params = builder;
-        params.setTitle("Delete");
-        params.setMessage("Are you sure delete this tab ?");
-        params.setCancelable(false);
+        builder.setTitle("Delete");
+        builder.setMessage("Are you sure delete this tab ?");
+        builder.setCancelable(false);
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -113,7 +112,7 @@ public class TabDeleteListener implements View.OnClickListener {
                 new SaveAndRefreshTask(activity, tab).execute(new Void[0]);
             }
         };
-        params.setPositiveButton("Yes", yesListener);
+        builder.setPositiveButton("Yes", yesListener);
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -121,7 +120,7 @@ public class TabDeleteListener implements View.OnClickListener {
                 dialog.cancel();
             }
         };
-        params.setNegativeButton("No", noListener);
+        builder.setNegativeButton("No", noListener);
         builder.create().show();
 
 
