@@ -25,6 +25,6 @@ public class ClearAllListener implements DialogInterface.OnClickListener {
         if (HistoryFragment.visitedPages.isEmpty()) {
             HistoryFragment.rl_empty.setVisibility(View.VISIBLE);
         }
-        Toast.makeText(fragment.getActivity(), (CharSequence) "Clear All History...!", 0).show();
+        Toast.makeText(fragment.getActivity(), "Clear All History...!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -155,7 +155,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                     this.deleteDialog.setNegativeButton("Cancle", deleteCancelListener);
                     this.deleteDialog.create().show();
                 } else {
-                    Toast.makeText(getActivity(), "No any History...!", 0).show();
+                    Toast.makeText(getActivity(), "No any History...!", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (BrowserFragment.webView != null) {
@@ -171,7 +171,6 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
      * object set in onCreateView.
      */
     public class MyAdapter extends RecyclerView.Adapter {
-        public AlertDialog.Builder cdAlertDialog;
         public Context context;
         public List<HistoryItem> items;
 
@@ -190,7 +189,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
-            Log.d("bbbbbbbbbbbbbbbbb", AdRequestFactory.startBuilder("link ::::onBindViewHolder    ").append(this.items.get(i).link).toString());
+            Log.d("bbbbbbbbbbbbbbbbb", "link ::::onBindViewHolder    " + this.items.get(i).link);
             Log.d("bbbbbbbbbbbbbbbbb", "title : ::::onBindViewHolder    " + this.items.get(i).title);
             myViewHolder.name.setText(this.items.get(i).title);
             myViewHolder.pkgname.setText(this.items.get(i).link);
@@ -234,8 +233,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
                         // Re-enabled by either dialog button; the dialog cannot be dismissed
                         // otherwise.
                         close.setClickable(false);
-                        MyAdapter.this.cdAlertDialog = new AlertDialog.Builder(MyAdapter.this.context);
-                        AlertDialog.Builder dialog = MyAdapter.this.cdAlertDialog;
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(MyAdapter.this.context);
                         dialog.setTitle("Delete");
                         dialog.setCancelable(false);
                         dialog.setMessage("Are you sure delete history");
