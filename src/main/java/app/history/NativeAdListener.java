@@ -48,19 +48,19 @@ public class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
         if (AdRequestFactory.bindHeadline(nativeAd, (TextView) nativeAdView.getHeadlineView()) == null) {
             nativeAdView.getBodyView().setVisibility(4);
         } else {
-            ((TextView) AdRequestFactory.showBodyView(nativeAdView, 0)).setText(nativeAd.getBody());
+            ((TextView) AdRequestFactory.showBodyView(nativeAdView, View.VISIBLE)).setText(nativeAd.getBody());
         }
         // A missing icon collapses its view with GONE, unlike body and call to action which stay
         // INVISIBLE.
         if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(8);
         } else {
-            AdRequestFactory.bindIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, 0);
+            AdRequestFactory.bindIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, View.VISIBLE);
         }
         if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
-            ((TextView) AdRequestFactory.showCallToActionView(nativeAdView, 0)).setText(nativeAd.getCallToAction());
+            ((TextView) AdRequestFactory.showCallToActionView(nativeAdView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         // Must follow filling the asset views so the ad is bound to the finished view.
         nativeAdView.setNativeAd(nativeAd);
