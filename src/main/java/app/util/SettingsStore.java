@@ -23,11 +23,10 @@ public class SettingsStore {
     }
 
     public Setting_Modal loadSettings(){
-        Gson jsonHelper = new Gson();
         // A missing key yields the empty string, which the JSON parser reads as null: the defaults
         // of a new Setting_Modal are handed back then.
         String json = context.getSharedPreferences(prefsName,Context.MODE_PRIVATE).getString("KEY_SETTINGS","");
-        Setting_Modal settings = jsonHelper.fromJson(json, Setting_Modal.class);
+        Setting_Modal settings = new Gson().fromJson(json, Setting_Modal.class);
         return settings == null ? new Setting_Modal() : settings;
     }
 

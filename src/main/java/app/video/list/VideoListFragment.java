@@ -370,11 +370,10 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
                 videoHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Gson jh = new Gson();
                         // The whole current list is serialised and stored for the player screen,
                         // which reads it back with the position and page data in the intent.
                         List<VideoStatus_AllList.Datum> myObject = (List<VideoStatus_AllList.Datum>) items;
-                        String json = jh.toJson(myObject);
+                        String json = new Gson().toJson(myObject);
                         Intent intent = new Intent(context, VidPlay_Act.class);
                         intent.putExtra("pos", position);
                         intent.putExtra("currentpage", currentPage);
@@ -427,7 +426,6 @@ public class VideoListFragment extends Fragment implements SearchView.OnQueryTex
                 progressDialog.setCancelable(false);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                LottieAnimationView progress_circular = progressDialog.findViewById(R.id.progress_circular);
                 progressText = progressDialog.findViewById(R.id.progress_text);
             }
 
