@@ -47,7 +47,7 @@ public class ImgOpenNativeAdListener implements NativeAd.OnNativeAdLoadedListene
         if (AdRequestFactory.bindHeadline(nativead, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdRequestFactory.showBodyView(adView, 0)).setText(nativead.getBody());
+            ((TextView) AdRequestFactory.showBodyView(adView, View.VISIBLE)).setText(nativead.getBody());
         }
 
         if (nativead.getIcon() == null) {
@@ -61,7 +61,7 @@ public class ImgOpenNativeAdListener implements NativeAd.OnNativeAdLoadedListene
         if (nativead.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdRequestFactory.showCallToActionView(adView, 0)).setText(nativead.getCallToAction());
+            ((TextView) AdRequestFactory.showCallToActionView(adView, View.VISIBLE)).setText(nativead.getCallToAction());
         }
         // Registered only after every asset view has been set and filled.
         adView.setNativeAd(nativead);

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,9 +37,9 @@ public final class StartNativeAdListener implements NativeAd.OnNativeAdLoadedLis
         Log.d("event---","videodownloadre_google_forNativeAd");
         // 8 is View.GONE and 0 is View.VISIBLE; only the first ad swaps the placeholder in for the
         // big ad container.
-        if (this.activity.vpn_fl_adplaceholder.getVisibility() == 8) {
-            this.activity.vpn_fl_adplaceholder.setVisibility(0);
-            this.activity.vpn_lytTempBig.setVisibility(8);
+        if (this.activity.vpn_fl_adplaceholder.getVisibility() == View.GONE) {
+            this.activity.vpn_fl_adplaceholder.setVisibility(View.VISIBLE);
+            this.activity.vpn_lytTempBig.setVisibility(View.GONE);
         }
         NativeAdView nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.native_google, null);
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
@@ -56,7 +57,7 @@ public final class StartNativeAdListener implements NativeAd.OnNativeAdLoadedLis
         if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(8);
         } else {
-            AdRequestFactory.bindIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, 0);
+            AdRequestFactory.bindIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, View.VISIBLE);
         }
 
         // 4 is View.INVISIBLE, so the body keeps its space; it is hidden when the headline result
@@ -64,13 +65,13 @@ public final class StartNativeAdListener implements NativeAd.OnNativeAdLoadedLis
         if (AdRequestFactory.bindHeadline(nativeAd, (TextView) nativeAdView.getHeadlineView()) == null) {
             nativeAdView.getBodyView().setVisibility(4);
         } else {
-            ((TextView) AdRequestFactory.showBodyView(nativeAdView, 0)).setText(nativeAd.getBody());
+            ((TextView) AdRequestFactory.showBodyView(nativeAdView, View.VISIBLE)).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
-            ((TextView) AdRequestFactory.showCallToActionView(nativeAdView, 0)).setText(nativeAd.getCallToAction());
+            ((TextView) AdRequestFactory.showCallToActionView(nativeAdView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
         // Binding comes after every asset view is set so the SDK sees all of them.

@@ -214,7 +214,7 @@ public class Offline_VidPly_Activity extends AppCompatActivity implements Player
 
         Log.e("llll....", ".........models ::  modelList " + videoList.size());
         // Orientation 1 is vertical.
-        linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // The snap helper makes each swipe settle on exactly one full-height page, which the
         // offset-to-index division below relies on.
         PagerSnapHelper snapHelper = new PagerSnapHelper();

@@ -184,7 +184,7 @@ public class VidPlay_Act extends AppCompatActivity implements Player.EventListen
         Log.e("llll....", ".........models ::  modelList " + videoList.size());
 
 
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(layoutManager);

@@ -168,7 +168,7 @@ public class VidPlay_Activity extends AppCompatActivity implements Player.EventL
         Log.e("llll....",".........models ::  totalpage111 "+totalPage);
         Log.e("llll....",".........models ::  modelList "+videoList.size());
         // vertical orientation, not reversed
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         final PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
