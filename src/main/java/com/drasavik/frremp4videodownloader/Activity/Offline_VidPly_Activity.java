@@ -40,6 +40,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -267,14 +268,14 @@ public class Offline_VidPly_Activity extends AppCompatActivity implements Player
                     if (savefiles.exists()) {
                         DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
                         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                        extractorsFactory.setMp3ExtractorFlags(1);
+                        extractorsFactory.setMp3ExtractorFlags(Mp3Extractor.FLAG_ENABLE_CONSTANT_BITRATE_SEEKING);
                         // 1024 * 1024 = 1,048,576 bytes is the value passed here.
-                        offlineSource = new ProgressiveMediaSource.Factory(factory, extractorsFactory).setLoadErrorHandlingPolicy(errorPolicy).setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(Uri.parse(String.valueOf(savefiles)));
+                        offlineSource = new ProgressiveMediaSource.Factory(factory, extractorsFactory).setLoadErrorHandlingPolicy(errorPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(Uri.parse(String.valueOf(savefiles)));
                     } else {
                         DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
                         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                        extractorsFactory.setMp3ExtractorFlags(1);
-                        offlineSource = new ProgressiveMediaSource.Factory(factory, extractorsFactory).setLoadErrorHandlingPolicy(errorPolicy).setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(Uri.parse(pi_set_getsModal.video));
+                        extractorsFactory.setMp3ExtractorFlags(Mp3Extractor.FLAG_ENABLE_CONSTANT_BITRATE_SEEKING);
+                        offlineSource = new ProgressiveMediaSource.Factory(factory, extractorsFactory).setLoadErrorHandlingPolicy(errorPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(Uri.parse(pi_set_getsModal.video));
                     }
 
                     Log.e("hhhhhhhhhhhhhh", "ome_Get_Set.getFilePath(::::" + pi_set_getsModal.video + "");
