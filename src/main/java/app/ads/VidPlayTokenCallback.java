@@ -47,7 +47,7 @@ public class VidPlayTokenCallback implements Callback<VideoStatus_Tokan> {
                     Bundle value = new Bundle();
                     VidPlayTokenCallback.this.activity.analytics.logEvent("VidPly_Act_mau_onResponse", value);
                     if (response.code() == 200) {
-                        VideoStatus_MainUrl videoStatus_mainUrl = (VideoStatus_MainUrl) response.body();
+                        VideoStatus_MainUrl videoStatus_mainUrl = response.body();
                         // A null body is skipped; only the first API link is used, so an empty
                         // link list would throw.
                         if (videoStatus_mainUrl != null) {

@@ -211,7 +211,7 @@ public class Offline_VidPly_Activity extends AppCompatActivity implements Player
         // An empty default string for missing data may parse to null, in which case
         // videoList.size() below throws.
         String models = prefs.getString("MyObject", "");
-        videoList = (ArrayList<VideoStatus_AllList.Datum>) new Gson().fromJson(models, listType);
+        videoList = new Gson().fromJson(models, listType);
 
         Log.e("llll....", ".........models ::  modelList " + videoList.size());
         // Orientation 1 is vertical.
@@ -264,7 +264,7 @@ public class Offline_VidPly_Activity extends AppCompatActivity implements Player
                     DefaultDataSourceFactory factory = new DefaultDataSourceFactory(Offline_VidPly_Activity.this, Util.getUserAgent(Offline_VidPly_Activity.this, "Origin"));
 
                     // Plays the saved copy when it exists, otherwise the remote video
-                    MediaSource offlineSource = null;
+                    MediaSource offlineSource;
                     if (savefiles.exists()) {
                         DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
                         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();

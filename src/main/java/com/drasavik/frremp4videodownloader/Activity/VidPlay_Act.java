@@ -172,8 +172,7 @@ public class VidPlay_Act extends AppCompatActivity implements Player.EventListen
         }.getType();
         String jsonData = getSharedPreferences("yourPrefsKey", MODE_PRIVATE)
                 .getString("MyObject", "");
-        Gson jsonHelper = new Gson();
-        videoList = (ArrayList<VideoStatus_AllList.Datum>) jsonHelper.fromJson(jsonData, listType);
+        videoList = new Gson().fromJson(jsonData, listType);
         startPosition = getIntent().getIntExtra("pos", 0);
         categoryId = getIntent().getStringExtra("c_id");
         currentPage = getIntent().getIntExtra("currentpage", 0);

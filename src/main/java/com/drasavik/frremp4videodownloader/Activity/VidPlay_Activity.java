@@ -135,7 +135,7 @@ public class VidPlay_Activity extends AppCompatActivity implements Player.EventL
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
 
-        analytics.logEvent("StatusVidPlay_Activity"+"_onCreate", bundle);
+        analytics.logEvent("StatusVidPlay_Activity_onCreate", bundle);
         bottomLayout = findViewById(R.id.vid_down_linear_bottom);
         adPlaceholder = findViewById(R.id.vid_down_fl_adplaceholder);
         tempLayout = findViewById(R.id.vid_down_lytTemp);
@@ -160,7 +160,7 @@ public class VidPlay_Activity extends AppCompatActivity implements Player.EventL
 
         Type type = new TypeToken<List<VideoStatus_AllList.Datum>>() {}.getType();
         SharedPreferences prefs = this.getSharedPreferences("yourPrefsKey", Context.MODE_PRIVATE);
-        videoList = (ArrayList<VideoStatus_AllList.Datum>) new Gson().fromJson(prefs.getString("MyObject", ""), type);
+        videoList = new Gson().fromJson(prefs.getString("MyObject", ""), type);
         startPosition=getIntent().getIntExtra("pos",0);
         categoryId=getIntent().getStringExtra("c_id");
         currentPage=getIntent().getIntExtra("currentpage",0);
@@ -227,9 +227,7 @@ public class VidPlay_Activity extends AppCompatActivity implements Player.EventL
                     startPosition = currentPosition;
                     // currentPosition must be a valid index into videoList.
                     final VideoStatus_AllList.Datum video = videoList.get(currentPosition);
-                    final SimpleExoPlayer exoPlayer;
-                    DefaultTrackSelector trackSelectionFactory = new DefaultTrackSelector(VidPlay_Activity.this);
-                    exoPlayer = new SimpleExoPlayer.Builder(VidPlay_Activity.this).setTrackSelector(trackSelectionFactory).build();
+                    final SimpleExoPlayer exoPlayer = new SimpleExoPlayer.Builder(VidPlay_Activity.this).setTrackSelector(new DefaultTrackSelector(VidPlay_Activity.this)).build();
 
                     File videoDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/"+VidPlay_Activity.this.getString(R.string.app_name)+VidPlay_Activity.this.getString(R.string.video));
                     if (!videoDirectory.exists()) {
