@@ -37,7 +37,7 @@ public class ImgSaveClickListener implements View.OnClickListener {
 
         // The title is passed through createFileName before it is checked, so this name must match
         // the one used when saving.
-        File videoFile = new File(new File(internalDir), AdRequestFactory.startBuilder(videoFileName).toString());
+        File videoFile = new File(new File(internalDir), videoFileName);
 
 
         if (videoFile.exists()) {

@@ -50,7 +50,7 @@ public class ImgWhatsAppClickListener implements View.OnClickListener {
             }
             String videoFileName = activity.modelList.get(position).getTitle();
 
-            File videoFile = new File(new File(internalDir), AdRequestFactory.startBuilder(videoFileName).toString());
+            File videoFile = new File(new File(internalDir), videoFileName);
 
 
             if (videoFile.exists()) {

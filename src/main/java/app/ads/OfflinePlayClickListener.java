@@ -46,7 +46,7 @@ public class OfflinePlayClickListener implements View.OnClickListener {
             if (!internalDirectory.exists()) {
                 internalDirectory.mkdirs();
             }
-            File newDir = new File(AdRequestFactory.joinToBuilder(internalDir, "/").append(datum.getTitle()).toString());
+            File newDir = new File(internalDir + "/" + datum.getTitle());
             File src = new File(datum.getVideo());
             String videoUrl = datum.getVideo();
             // An existing saved copy skips the dialog and goes straight to sharing.

@@ -50,7 +50,7 @@ public class OfflineSaveClickListener implements View.OnClickListener {
             }
             // The target is named after the item title alone, with no extension added. If it
             // already exists, the video counts as saved.
-            File newDir = new File(AdRequestFactory.joinToBuilder(internalDir, "/").append(datum.getTitle()).toString());
+            File newDir = new File(internalDir + "/" + datum.getTitle());
             File src = new File(datum.getVideo());
 
             if (newDir.exists()) {

@@ -35,10 +35,10 @@ public class VidPlayDownloadClickListener2 implements View.OnClickListener {
         if (!internalDirectory.exists()) {
             internalDirectory.mkdirs();
         }
-        // ".mp4" is appended before startBuilder, so the existence check looks for the same name
+        // ".mp4" is appended here too, so the existence check looks for the same name
         // the download writes.
         String videoFileName = activity.videoList.get(position).getTitle() + ".mp4";
-        File videoFile = new File(new File(internalDir), AdRequestFactory.startBuilder(videoFileName).toString());
+        File videoFile = new File(new File(internalDir), videoFileName);
 
 
         // An existing file is shared with no network check at all.

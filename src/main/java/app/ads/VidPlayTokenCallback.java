@@ -37,7 +37,7 @@ public class VidPlayTokenCallback implements Callback<VideoStatus_Tokan> {
         this.activity.analytics.logEvent("VidPly_Act_onResponse", value);
         if (response.code() == 200) {
             // The header value is "Bearer " + token, e.g. "Bearer abc".
-            String bearer_tokan = AdRequestFactory.startBuilder("Bearer ").append(response.body().tokan).toString();
+            String bearer_tokan = "Bearer " + response.body().tokan;
             Log.e("llll.....", ".........Load_data....Tokenstr :: [redacted]");
             APIClient.getClient().Main_Url().enqueue(new Callback<VideoStatus_MainUrl>() {
                 @Override
@@ -69,7 +69,7 @@ public class VidPlayTokenCallback implements Callback<VideoStatus_Tokan> {
             return;
         }
         // Non-200 responses are logged and nothing else is done.
-        Log.e("llll.....", AdRequestFactory.startBuilder("..frg..token...response :: ").append(response.message()).toString());
+        Log.e("llll.....", "..frg..token...response :: " + response.message());
     }
 
     @Override

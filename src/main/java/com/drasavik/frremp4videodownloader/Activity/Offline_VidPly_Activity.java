@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -409,7 +410,7 @@ public class Offline_VidPly_Activity extends AppCompatActivity implements Player
         if (vidSaveInt == 0) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             int random = new Random().nextInt(2);
-            AdRequestFactory.logWithValue("random...........   ", random, "eeeeeeeeeeeeeee");
+            Log.e("eeeeeeeeeeeeeee", "random...........   " + random);
             if (random == 0) {
                 Boolean rateus = prefs.getBoolean("rateus", false);
                 Log.e("eeeeeeeeeeeeeee", "rateuss...........   " + rateus);
@@ -631,7 +632,7 @@ public class Offline_VidPly_Activity extends AppCompatActivity implements Player
 
 
 
-            View v = AdRequestFactory.inflate(parent, R.layout.adapter_videoplay, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_videoplay, parent, false);
             return new VideoPlayHolder(v);
         }
 
