@@ -149,7 +149,6 @@ public static void loadTabs(final Main_Activity main_Activity) {
 public static void openBrowser(final String homeUrl) {
     BrowserFragment.homeUrl = homeUrl;
     final BrowserFragment browserFragment = new BrowserFragment();
-    final FragmentManager fragmentManager = Main_Activity.fragmentManager;
     final FragmentTransaction transaction = fragmentManager.beginTransaction();
     transaction.replace(R.id.main_fragment, browserFragment, "Browser");
     transaction.addToBackStack("Browser");
@@ -161,16 +160,15 @@ public static void showAlertDialog(final Activity activity) {
     final String string = activity.getString(R.string.alert);
     builder.setTitle(string);
     final String string2 = activity.getString(R.string.alt_01);
-    final AlertDialog.Builder params = builder;
-    params.setMessage(string2);
-    params.setCancelable(false);
+    builder.setMessage(string2);
+    builder.setCancelable(false);
     final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(final DialogInterface dialogInterface, final int n) {
             dialogInterface.dismiss();
         }
     };
-    params.setPositiveButton("OK", onClickListener);
+    builder.setPositiveButton("OK", onClickListener);
     builder.create().show();
 }
 
@@ -265,10 +263,9 @@ public void onClick(final View view) {
         }
         case R.id.cloasall:{
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            final AlertDialog.Builder params = builder;
-            params.setTitle("Clear");
-            params.setMessage("Clear all tabs ?");
-            params.setCancelable(false);
+            builder.setTitle("Clear");
+            builder.setMessage("Clear all tabs ?");
+            builder.setCancelable(false);
             final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialogInterface, final int n) {
                     if (fragmentManager.findFragmentByTag("Browser") instanceof BrowserFragment && fragmentManager.findFragmentByTag("Browser").isVisible()) {
@@ -282,13 +279,13 @@ public void onClick(final View view) {
                     Toast.makeText(Main_Activity.this, "Close All Tab Sucessfully....!", 0).show();
                 }
             };
-            params.setPositiveButton("Yes", onClickListener);
+            builder.setPositiveButton("Yes", onClickListener);
             final DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialogInterface, final int n) {
                     dialogInterface.cancel();
                 }
             };
-            params.setNegativeButton("No", onClickListener2);
+            builder.setNegativeButton("No", onClickListener2);
             builder.create().show();
             break;
         }

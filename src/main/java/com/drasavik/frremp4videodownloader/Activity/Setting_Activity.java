@@ -125,10 +125,9 @@ public class Setting_Activity extends AppCompatActivity {
 
 
         SettingsFragment myFragment = new SettingsFragment();
-        FragmentManager manager = fragmentManager;
         // Adds or replaces the fragment in the setting container with tag "setting", then commits.
         // This runs on every onCreate, including recreation after a configuration change.
-        FragmentTransaction transaction = manager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.setting, myFragment, "setting");
         transaction.commit();
         this.bacl = (ImageView) findViewById(R.id.back);

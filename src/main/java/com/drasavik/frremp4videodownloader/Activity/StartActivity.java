@@ -347,10 +347,9 @@ public class StartActivity extends AppCompatActivity {
                         builder.setCancelable(false);
                         builder.setMessage("This app require permission to use awesome feature. Grant them in app settings.");
                         StartActivitySettingsClickListener positiveBtnClick = new StartActivitySettingsClickListener(this);
-                        AlertDialog.Builder params = builder;
-                        params.setPositiveButton("Take Me To SETTINGS", positiveBtnClick);
+                        builder.setPositiveButton("Take Me To SETTINGS", positiveBtnClick);
                         StartActivityExitClickListener mNegativeButtonListener = new StartActivityExitClickListener(this);
-                        params.setNegativeButton("Cancle", mNegativeButtonListener);
+                        builder.setNegativeButton("Cancle", mNegativeButtonListener);
                         AlertDialog dialog = builder.create();
                         dialog.show();
                         // The button views exist only after show(), so the text colors are set
@@ -366,8 +365,7 @@ public class StartActivity extends AppCompatActivity {
                         builder.setMessage("Give permission to access storage audio file");
                         builder.setCancelable(false);
                         StartActivityDismissClickListener positiveBtnClick = new StartActivityDismissClickListener(this);
-                        AlertDialog.Builder params = builder;
-                        params.setPositiveButton("OK", positiveBtnClick);
+                        builder.setPositiveButton("OK", positiveBtnClick);
 
                         AlertDialog dialog = builder.create();
                         dialog.setTitle("Required Permission");
