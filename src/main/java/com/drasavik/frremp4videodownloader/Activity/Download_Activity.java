@@ -226,8 +226,8 @@ public class Download_Activity extends AppCompatActivity {
                 AlertDialog dialog = show1;
                 // -2 and -1 are the negative and positive dialog buttons; they exist only once
                 // show() has been called.
-                dialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-                dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
             }
         });
 

@@ -332,7 +332,7 @@ public class StartActivity extends AppCompatActivity {
                     //Code for process
                     new Handler().postDelayed(new OpenMainRunnable(StartActivity.this), 1000);
                     mainlayout = findViewById(R.id.mainlay);
-                    Snackbar.make(mainlayout, "Permission granted successfully", 0).show();
+                    Snackbar.make(mainlayout, "Permission granted successfully", Snackbar.LENGTH_LONG).show();
 
                 } else {
                     boolean bool = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -354,8 +354,8 @@ public class StartActivity extends AppCompatActivity {
                         dialog.show();
                         // The button views exist only after show(), so the text colors are set
                         // afterwards. -2 and -1 are the negative and positive buttons.
-                        dialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-                        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+                        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+                        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
                     } else {
 
 
@@ -370,8 +370,8 @@ public class StartActivity extends AppCompatActivity {
                         AlertDialog dialog = builder.create();
                         dialog.setTitle("Required Permission");
                         dialog.show();
-                        dialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorAccent));
-                        dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+                        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+                        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
 
                     }
                 }
