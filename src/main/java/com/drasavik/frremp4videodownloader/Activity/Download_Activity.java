@@ -63,7 +63,7 @@ public class Download_Activity extends AppCompatActivity {
      * A static reference keeps this activity reachable after it is destroyed, until the next
      * onCreate overwrites it.
      */
-    public static  AppCompatActivity instance;
+    public static Download_Activity instance;
 
     public ImageView deleteAllButton;
 
@@ -152,7 +152,7 @@ public class Download_Activity extends AppCompatActivity {
 
         helper = new AppSettings(this);
 
-        instance = (AppCompatActivity) this;
+        instance = this;
 
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -223,11 +223,10 @@ public class Download_Activity extends AppCompatActivity {
                 AlertDialog show1 = builder.create();
                 show1.show();
 
-                AlertDialog dialog = show1;
                 // -2 and -1 are the negative and positive dialog buttons; they exist only once
                 // show() has been called.
-                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+                show1.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+                show1.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
             }
         });
 
