@@ -106,19 +106,18 @@ public class DownloadService extends Service {
             public void progress(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
                 if (downloadListener != null) {
                     try {
-                        BaseDownloadTask downloadRequest = (BaseDownloadTask) downloadTask;
-                        Download_Modal downloadingItem = appSettings.getDownloadById(downloadRequest.getId());
-                        downloadingItem.setDownloadId(downloadRequest.getId());
+                        Download_Modal downloadingItem = appSettings.getDownloadById(downloadTask.getId());
+                        downloadingItem.setDownloadId(downloadTask.getId());
 
                         // When the callback reports -1 for the total, the request is asked for a
                         // size instead: the small-file total is used unless it is also -1, in
                         // which case the large-file total is narrowed to int.
                         int fileSize = totalBytes;
                         if (totalBytes == -1) {
-                            if (downloadRequest.getSmallFileTotalBytes() == -1) {
-                                fileSize = (int) downloadRequest.getLargeFileTotalBytes();
+                            if (downloadTask.getSmallFileTotalBytes() == -1) {
+                                fileSize = (int) downloadTask.getLargeFileTotalBytes();
                             } else {
-                                fileSize = downloadRequest.getSmallFileTotalBytes();
+                                fileSize = downloadTask.getSmallFileTotalBytes();
                             }
                         }
                         // Percent and progress are taken against fileSize, the total after the
@@ -132,8 +131,8 @@ public class DownloadService extends Service {
                         // megabytes instead of a percentage.
                         downloadingItem.setTotalSize(Math.max(fileSize, 0));
                         downloadingItem.setCurrentSize(soFarBytes);
-                        downloadingItem.setSpeed(downloadRequest.getSpeed());
-                        downloadingItem.setLocalFilePath(downloadRequest.getPath());
+                        downloadingItem.setSpeed(downloadTask.getSpeed());
+                        downloadingItem.setLocalFilePath(downloadTask.getPath());
 
                         new UpdateProgressTask().execute(downloadingItem);
                     } catch (Exception ex) {
@@ -168,15 +167,14 @@ public class DownloadService extends Service {
             @Override
             public void completed(BaseDownloadTask downloadTask) {
                 try {
-                    BaseDownloadTask downloadRequest = (BaseDownloadTask) downloadTask;
-                    Download_Modal downloadingItem = appSettings.getDownloadById(downloadRequest.getId());
+                    Download_Modal downloadingItem = appSettings.getDownloadById(downloadTask.getId());
 
-                    downloadingItem.setDownloadId(downloadRequest.getId());
-                    downloadingItem.setLocalFilePath(downloadRequest.getPath());
+                    downloadingItem.setDownloadId(downloadTask.getId());
+                    downloadingItem.setLocalFilePath(downloadTask.getPath());
 
                     new CompleteTask().execute(downloadingItem);
 
-                    MediaScannerConnection.scanFile(context, new String[]{downloadRequest.getPath()}, null, new MediaScanCallback());
+                    MediaScannerConnection.scanFile(context, new String[]{downloadTask.getPath()}, null, new MediaScanCallback());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -316,7 +314,7 @@ public class DownloadService extends Service {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    FileDownloader.getImpl().pause(Integer.parseInt(String.valueOf(downloadingItem.getDownloadId())));
+                    FileDownloader.getImpl().pause(downloadingItem.getDownloadId());
                 }
             }, 500);
 
@@ -535,7 +533,7 @@ public class DownloadService extends Service {
 
                 // Progress is recomputed from the stored sizes as a double ratio, so 300 of 1200
                 // bytes gives 25; an unknown total (stored as 0) gives 0.
-                modal.setProgress(modal.getTotalSize() > 0 ? (int) ((modal.getCurrentSize() / (double)modal.getTotalSize()) * 100.0) : 0);
+                modal.setProgress(modal.getTotalSize() > 0 ? (int) ((modal.getCurrentSize() / modal.getTotalSize()) * 100.0) : 0);
                 appSettings.saveDownload(Integer.parseInt(String.valueOf(modal.getDownloadId())), modal, true);
             } catch (Exception e) {
                 e.printStackTrace();
