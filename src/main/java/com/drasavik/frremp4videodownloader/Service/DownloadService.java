@@ -472,7 +472,7 @@ public class DownloadService extends Service {
             progressBuilder = new NotificationCompat.Builder(this, "com.drasavik.frremp4videodownloader-001");
 
             progressBuilder.setSmallIcon(R.drawable.ic_noti);
-            progressBuilder.setPriority(-1);
+            progressBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
             progressBuilder.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             progressBuilder.setAutoCancel(false);
             progressBuilder.setColor(getResources().getColor(R.color.colorAccent));
@@ -641,7 +641,7 @@ public class DownloadService extends Service {
             DownloadService.completeBuilder = new NotificationCompat.Builder(DownloadService, "com.drasavik.frremp4videodownloader-001");
 
             DownloadService.completeBuilder.setSmallIcon(R.drawable.ic_noti);
-            DownloadService.completeBuilder.setPriority(1);
+            DownloadService.completeBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             DownloadService.completeBuilder.setContentIntent(PendingIntent.getActivity(DownloadService.getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
             DownloadService.completeBuilder.setAutoCancel(false);
