@@ -49,7 +49,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
            AdRequest adRequest = new AdRequest.Builder().build();
            // Loading runs only while no ad is held, so repeated foreground events never queue a
            // second request.
-           AppOpenAd.load(this.application, MediaUtils.openAppAdUnit, adRequest, 1, this.loadCallback);
+           AppOpenAd.load(this.application, MediaUtils.openAppAdUnit, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
        }
    }
 

@@ -63,8 +63,8 @@ public class Custom_RecyclerView extends RecyclerView {
         View view = this.emptyView;
         if (view != null) {
             // 8 is GONE and 0 is VISIBLE; with no adapter the list counts as empty.
-            view.setVisibility((getAdapter() != null && getAdapter().getItemCount() != 0) ? 8 : 0);
-            setVisibility((getAdapter() == null || getAdapter().getItemCount() == 0) ? 8 : 0);
+            view.setVisibility((getAdapter() != null && getAdapter().getItemCount() != 0) ? View.GONE : View.VISIBLE);
+            setVisibility((getAdapter() == null || getAdapter().getItemCount() == 0) ? View.GONE : View.VISIBLE);
         }
     }
 }
