@@ -62,7 +62,7 @@ public class HowToDownload_Activity extends AppCompatActivity {
         }
 
         public Fragment getItem(int position) {
-            return (Fragment) this.fragments.get(position);
+            return this.fragments.get(position);
         }
     }
 
