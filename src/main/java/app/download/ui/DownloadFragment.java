@@ -67,17 +67,16 @@ public class DownloadFragment extends Fragment implements DownloadAdapter.Adapte
       }
       DownloadFragment fragment = DownloadFragment.this;
       int i = DEFAULT_FLAG;
-      AlertDialog.Builder g_2Var = new AlertDialog.Builder(fragment.getActivity());
-      fragment.deleteDialog = g_2Var;
-      g_2Var.setMessage(R.string.activedel);
-      g_2Var.setTitle(R.string.dl);
-      AlertDialog.Builder dialogBuilder = fragment.deleteDialog;
-      dialogBuilder.setCancelable(false);
+      AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+      fragment.deleteDialog = builder;
+      builder.setMessage(R.string.activedel);
+      builder.setTitle(R.string.dl);
+      builder.setCancelable(false);
       ProgressDeleteListener progressDeleteListener = new ProgressDeleteListener(fragment);
-      dialogBuilder.setPositiveButton("Yes", progressDeleteListener);
+      builder.setPositiveButton("Yes", progressDeleteListener);
       CancelClickListener cancelClickListener = new CancelClickListener(fragment);
-      dialogBuilder.setNegativeButton("No", cancelClickListener);
-      AlertDialog dialog = dialogBuilder.create();
+      builder.setNegativeButton("No", cancelClickListener);
+      AlertDialog dialog = builder.create();
       dialog.show();
       dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(fragment.getResources().getColor(R.color.colorAccent));
       dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(fragment.getResources().getColor(R.color.colorAccent));
