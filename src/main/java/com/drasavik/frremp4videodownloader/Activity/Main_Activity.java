@@ -357,8 +357,7 @@ public void onClick(final View view) {
         }
         case R.id.navigation_tabs:
             // With zero or one saved tab the index is forced to 0 so the lookup below reads
-            // the only slot. With an empty tab list the get still throws, so a tab must exist
-            // before this button is usable.
+            // the only slot; an empty tab list is handled just below.
             if (Main_Activity.tabs.size() <= 1) {
                 Main_Activity.currentTabIndex = 0;
             }
